@@ -1,0 +1,30 @@
+package br.com.calrerix.jogos.form;
+
+import br.com.calrerix.jogos.transmissao.Transmissao;
+import br.com.calrerix.jogos.type.AndamentoType;
+import br.com.calrerix.jogos.type.TransmissaoDadosType;
+
+public class AndamentoForm extends Transmissao{
+	
+	private AndamentoType andamentoType;
+	
+	public AndamentoForm() {
+	}
+
+	public AndamentoForm(AndamentoType andamentoType) {
+		this.andamentoType = andamentoType;
+	}
+
+	public AndamentoType getAndamentoType() {
+		return andamentoType;
+	}
+
+	public void setAndamentoType(AndamentoType andamentoType) {
+		this.andamentoType = andamentoType;
+	}
+	
+	@Override
+	public TransmissaoDadosType getEnvioSocketType() {
+		return TransmissaoDadosType.ANDAMENTO;
+	}
+}

@@ -1,0 +1,35 @@
+package br.com.calrerix.jogos.form;
+
+import br.com.calrerix.jogos.transmissao.Transmissao;
+import br.com.calrerix.jogos.type.TransmissaoDadosType;
+
+import java.util.List;
+
+public class FundoCartaForm extends Transmissao{
+
+	private String fundo;
+	
+	public FundoCartaForm() {
+	}
+
+	public FundoCartaForm(List<Integer> cartas) {
+		StringBuilder stringBuilder = new StringBuilder();
+		for (int carta : cartas) {
+			stringBuilder.append(carta < 52 ? "1" : "2");
+		}
+		this.fundo =  stringBuilder.toString();
+	}
+
+	@Override
+	public TransmissaoDadosType getEnvioSocketType() {
+		return TransmissaoDadosType.FUNDO_CARTA;
+	}
+
+	public String getFundo() {
+		return fundo;
+	}
+
+	public void setFundo(String fundo) {
+		this.fundo = fundo;
+	}	
+}

@@ -1,0 +1,16 @@
+package br.com.calrerix.jogos.form;
+
+public class PermissaoForm implements IPermissao{
+	
+	private long jogadorId;
+
+	@Override
+	public long getJogadorId() {
+		return jogadorId;
+	}
+
+	@Override
+	public void setJogadorId(long jogadorId) {
+		this.jogadorId = jogadorId;
+	}
+}

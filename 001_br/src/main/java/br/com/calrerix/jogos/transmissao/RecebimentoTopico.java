@@ -1,0 +1,123 @@
+package br.com.calrerix.jogos.transmissao;
+
+import br.com.calrerix.jogos.exception.IniciarException;
+import br.com.calrerix.jogos.exception.InterromperException;
+import br.com.calrerix.jogos.fachada.JogoFachada;
+import br.com.calrerix.jogos.factory.ContextFactory;
+import br.com.calrerix.jogos.singleton.JogadorSingleton;
+import br.com.calrerix.jogos.type.TransmissaoDadosType;
+import br.com.calrerix.jogos.view.Aplicacao;
+import br.com.calrerix.lib.util.Log;
+
+import javax.jms.Connection;
+import javax.jms.ConnectionFactory;
+import javax.jms.JMSException;
+import javax.jms.Message;
+import javax.jms.MessageConsumer;
+import javax.jms.MessageListener;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+import javax.jms.Topic;
+import javax.naming.Context;
+import javax.naming.NamingException;
+
+import org.hornetq.api.jms.HornetQJMSClient;
+
+public class RecebimentoTopico implements IComunicacao, MessageListener {
+
+	private int jogoId;
+	private int mesaId;
+	private Context context;
+	private ConnectionFactory connectionFactory;
+	private Connection connection;
+	private Session session;
+	private Topic topic;
+	private MessageConsumer messageConsumer;
+	
+	public int getJogoId() {
+		return jogoId;
+	}
+	
+	public int getMesaId() {
+		return mesaId;
+	}
+	
+	@Override
+	public void onMessage(Message msg) {
+		if (!(msg instanceof TextMessage)) {
+			Log.gerar("Recebendo: mensagem ignorada, tipo nao suportado");
+			return;
+		}
+		try {
+			TextMessage textMessage = (TextMessage) msg;
+			String stringRecebido = textMessage.getText();
+			String tipoRecebimento = ExtracaoDados.getEnvioSocketType(stringRecebido).name();
+			Log.gerar("Recebendo: JogadorId = "+textMessage.getLongProperty("JogadorId")+" JogoId = "+textMessage.getIntProperty("JogoId")+" MesaId = "+textMessage.getIntProperty("MesaId")+" Tipo = "+tipoRecebimento+" Texto = "+textMessage.getText());
+			
+			VerificarRecebimento recebimento = new VerificarRecebimento(stringRecebido);
+			recebimento.processar();
+		} catch (JMSException ex) {
+			Log.gerar(ex);
+			try {
+				interromper();
+			} catch (InterromperException ex1) {
+				Log.gerar(ex1);
+			}
+			try {
+				iniciar();
+			} catch (IniciarException ex1) {
+				Log.gerar(ex1);
+				Aplicacao.getInstancia().erroComunicacao(ex);
+			}
+		} catch (RuntimeException ex) {
+			Log.gerar(ex);
+		}
+	}
+
+	@Override
+	public void iniciar() throws IniciarException {
+		jogoId = JogoFachada.getJogoType().ordinal();
+		if (JogoFachada.getInstancia() == null) {
+			mesaId = 0;
+		} else {
+			mesaId = JogoFachada.getInstancia().getMesaId();
+		}
+
+        try {
+    		context = ContextFactory.criarInstancia();
+    		connectionFactory = (ConnectionFactory) context.lookup("jms/RemoteConnectionFactory");
+    		connection = connectionFactory.createConnection("USUARIO_PLACEHOLDER", "SENHA_PLACEHOLDER");
+    		session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+    		topic = HornetQJMSClient.createTopic("jogosTopic");
+			String filtro = "(JogadorId = "+JogadorSingleton.getInstancia().getId()+") OR "+
+							"(JogoId = "+jogoId+" AND MesaId = " + mesaId + ") OR "+ 
+							"(JogoId = "+jogoId+" AND " +
+								"(TipoEnvio = " + TransmissaoDadosType.CHAT_SALA.ordinal() + " OR " +
+								" TipoEnvio = " + TransmissaoDadosType.ENTROU_SALA.ordinal() + " OR " +
+								" TipoEnvio = " + TransmissaoDadosType.SAIU_SALA.ordinal() + " OR " +
+								" TipoEnvio = " + TransmissaoDadosType.SENTOU_CADEIRA.ordinal() + " OR " +
+								" TipoEnvio = " + TransmissaoDadosType.LEVANTOU_CADEIRA.ordinal() + ")" +
+							")";
+			Log.gerar("<#><#><#><#><#><#> Filtro JMS = "+filtro);
+			messageConsumer = session.createConsumer(topic, filtro);
+			messageConsumer.setMessageListener(this);
+			connection.start();
+        } catch (JMSException | NamingException ex) {
+            throw new IniciarException(ex);
+        }
+	}
+
+	@Override
+	public void interromper() throws InterromperException {
+		try {
+			messageConsumer.setMessageListener(null);
+			messageConsumer.close();
+			session.close();	
+			connection.close();
+			context.close();
+		} catch (JMSException | NamingException ex) {
+			throw new InterromperException(ex);
+        }
+	}
+	
+}

@@ -1,0 +1,11 @@
+package br.com.calrerix.jogos.type;
+
+public enum AndamentoRodadaTrucoType {
+	NENHUM,
+	
+	PRIMEIRA,
+	
+	SEGUNDA,
+	
+	TERCEIRA;
+}

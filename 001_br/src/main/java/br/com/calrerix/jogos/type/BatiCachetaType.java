@@ -1,0 +1,10 @@
+package br.com.calrerix.jogos.type;
+
+public enum BatiCachetaType {
+
+	NENHUM,
+
+	NOVE,
+
+	DEZ;
+}

@@ -1,0 +1,19 @@
+package br.com.calrerix.jogos.type;
+
+public enum CadeiraMesaType {
+	
+	NENHUM,
+	
+	CADEIRA1,
+	
+	CADEIRA2,
+	
+	CADEIRA3,
+	
+	CADEIRA4,
+	
+	CADEIRA5,
+	
+	VISITANTE;
+	
+}

@@ -1,0 +1,5 @@
+package br.com.calrerix.lib.anotacao;
+
+public @interface Exclusao {
+
+}
