@@ -1,10 +1,12 @@
-package br.com.calrerix.jogos.view;
+package br.com.calrerix.jogos.main;
+
+import br.com.calrerix.jogos.cartas.view.Aplicacao;
 
 import java.io.IOException;
 
 import javafx.stage.Stage;
 
-public class Main extends javafx.application.Application {
+public class MainFx extends javafx.application.Application {
 	private org.jboss.weld.environment.se.Weld weld;
 	
     public static void main(String[] args) {

@@ -1,7 +1,7 @@
-package br.com.calrerix.jogos.cacheta;
+package br.com.calrerix.jogos.cartas.cacheta;
 
-import br.com.calrerix.jogos.exception.ValidacaoCachetaException;
-import br.com.calrerix.jogos.type.BatiCachetaType;
+import br.com.calrerix.jogos.cartas.cacheta.ValidacaoCachetaException;
+import br.com.calrerix.jogos.cartas.type.BatiCachetaType;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,4 +1,4 @@
-package br.com.calrerix.jogos.configuracao;
+package br.com.calrerix.jogos.cartas.configuracao;
 
 import java.util.ArrayList;
 import java.util.List;

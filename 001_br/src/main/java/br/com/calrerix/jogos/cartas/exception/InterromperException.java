@@ -1,4 +1,4 @@
-package br.com.calrerix.jogos.exception;
+package br.com.calrerix.jogos.cartas.exception;
 
 public class InterromperException extends Exception {
 

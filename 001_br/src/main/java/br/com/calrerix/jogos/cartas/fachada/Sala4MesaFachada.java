@@ -1,7 +1,7 @@
-package br.com.calrerix.jogos.fachada;
+package br.com.calrerix.jogos.cartas.fachada;
 
-import br.com.calrerix.jogos.form.JogadorListaForm;
-import br.com.calrerix.jogos.type.SexoType;
+import br.com.calrerix.jogos.cartas.form.JogadorListaForm;
+import br.com.calrerix.jogos.cartas.type.SexoType;
 
 public class Sala4MesaFachada {
 	

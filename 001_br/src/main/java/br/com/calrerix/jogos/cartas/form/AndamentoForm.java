@@ -1,8 +1,8 @@
-package br.com.calrerix.jogos.form;
+package br.com.calrerix.jogos.cartas.form;
 
-import br.com.calrerix.jogos.transmissao.Transmissao;
-import br.com.calrerix.jogos.type.AndamentoType;
-import br.com.calrerix.jogos.type.TransmissaoDadosType;
+import br.com.calrerix.jogos.cartas.transmissao.Transmissao;
+import br.com.calrerix.jogos.cartas.type.AndamentoType;
+import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
 
 public class AndamentoForm extends Transmissao{
 	

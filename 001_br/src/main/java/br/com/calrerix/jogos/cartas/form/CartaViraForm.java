@@ -1,7 +1,7 @@
-package br.com.calrerix.jogos.form;
+package br.com.calrerix.jogos.cartas.form;
 
-import br.com.calrerix.jogos.transmissao.Transmissao;
-import br.com.calrerix.jogos.type.TransmissaoDadosType;
+import br.com.calrerix.jogos.cartas.transmissao.Transmissao;
+import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
 
 public class CartaViraForm extends Transmissao{
 		

@@ -1,7 +1,7 @@
-package br.com.calrerix.jogos.form;
+package br.com.calrerix.jogos.cartas.form;
 
-import br.com.calrerix.jogos.type.CadastroType;
-import br.com.calrerix.jogos.type.SexoType;
+import br.com.calrerix.jogos.cartas.type.CadastroType;
+import br.com.calrerix.jogos.cartas.type.SexoType;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -1,6 +1,6 @@
-package br.com.calrerix.jogos.form;
+package br.com.calrerix.jogos.cartas.form;
 
-import br.com.calrerix.jogos.type.SexoType;
+import br.com.calrerix.jogos.cartas.type.SexoType;
 
 import java.io.Serializable;
 

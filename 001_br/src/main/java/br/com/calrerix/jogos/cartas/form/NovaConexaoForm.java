@@ -1,9 +1,9 @@
-package br.com.calrerix.jogos.form;
+package br.com.calrerix.jogos.cartas.form;
 
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
-import br.com.calrerix.jogos.transmissao.Transmissao;
-import br.com.calrerix.jogos.type.SexoType;
-import br.com.calrerix.jogos.type.TransmissaoDadosType;
+import br.com.calrerix.jogos.cartas.transmissao.Transmissao;
+import br.com.calrerix.jogos.cartas.type.SexoType;
+import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
 
 public class NovaConexaoForm extends Transmissao{
 		

@@ -1,4 +1,4 @@
-package br.com.calrerix.jogos.form;
+package br.com.calrerix.jogos.cartas.form;
 
 public class PermissaoForm implements IPermissao{
 	

@@ -1,9 +1,9 @@
-package br.com.calrerix.jogos.form;
+package br.com.calrerix.jogos.cartas.form;
 
-import br.com.calrerix.jogos.transmissao.Transmissao;
-import br.com.calrerix.jogos.type.AcaoTrucoType;
-import br.com.calrerix.jogos.type.CadeiraMesaType;
-import br.com.calrerix.jogos.type.TransmissaoDadosType;
+import br.com.calrerix.jogos.cartas.transmissao.Transmissao;
+import br.com.calrerix.jogos.cartas.type.AcaoTrucoType;
+import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
+import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
 
 public class RespostaChamadaForm extends Transmissao{
 

@@ -1,8 +1,8 @@
-package br.com.calrerix.jogos.thread;
+package br.com.calrerix.jogos.cartas.thread;
 
-import br.com.calrerix.jogos.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
-import br.com.calrerix.jogos.transmissao.IComunicacao;
+import br.com.calrerix.jogos.cartas.transmissao.IComunicacao;
 import br.com.calrerix.jogos.ws.ConsumoRestSingleton;
 import br.com.calrerix.lib.util.Log;
 

@@ -1,8 +1,8 @@
-package br.com.calrerix.jogos.transmissao;
+package br.com.calrerix.jogos.cartas.transmissao;
 
-import br.com.calrerix.jogos.type.CadeiraMesaType;
-import br.com.calrerix.jogos.type.JogoType;
-import br.com.calrerix.jogos.type.TransmissaoDadosType;
+import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
+import br.com.calrerix.jogos.cartas.type.JogoType;
+import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
 
 public class ExtracaoDados {
 

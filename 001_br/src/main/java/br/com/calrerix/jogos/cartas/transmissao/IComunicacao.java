@@ -1,7 +1,7 @@
-package br.com.calrerix.jogos.transmissao;
+package br.com.calrerix.jogos.cartas.transmissao;
 
-import br.com.calrerix.jogos.exception.IniciarException;
-import br.com.calrerix.jogos.exception.InterromperException;
+import br.com.calrerix.jogos.cartas.exception.IniciarException;
+import br.com.calrerix.jogos.cartas.exception.InterromperException;
 
 public interface IComunicacao {
 

@@ -1,9 +1,9 @@
-package br.com.calrerix.jogos.transmissao;
+package br.com.calrerix.jogos.cartas.transmissao;
 
-import br.com.calrerix.jogos.exception.IniciarException;
-import br.com.calrerix.jogos.exception.InterromperException;
-import br.com.calrerix.jogos.form.ITransmissao;
-import br.com.calrerix.jogos.view.Aplicacao;
+import br.com.calrerix.jogos.cartas.exception.IniciarException;
+import br.com.calrerix.jogos.cartas.exception.InterromperException;
+import br.com.calrerix.jogos.cartas.form.ITransmissao;
+import br.com.calrerix.jogos.cartas.view.Aplicacao;
 
 public class ProcessamentoEnvio implements IComunicacao {
 

@@ -1,12 +1,12 @@
-package br.com.calrerix.jogos.transmissao;
+package br.com.calrerix.jogos.cartas.transmissao;
 
-import br.com.calrerix.jogos.exception.IniciarException;
-import br.com.calrerix.jogos.exception.InterromperException;
-import br.com.calrerix.jogos.fachada.JogoFachada;
-import br.com.calrerix.jogos.factory.ContextFactory;
+import br.com.calrerix.jogos.cartas.exception.IniciarException;
+import br.com.calrerix.jogos.cartas.exception.InterromperException;
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.factory.ContextFactory;
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
-import br.com.calrerix.jogos.type.TransmissaoDadosType;
-import br.com.calrerix.jogos.view.Aplicacao;
+import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
+import br.com.calrerix.jogos.cartas.view.Aplicacao;
 import br.com.calrerix.lib.util.Log;
 
 import javax.jms.Connection;

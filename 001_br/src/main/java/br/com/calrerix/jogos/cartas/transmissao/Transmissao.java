@@ -1,14 +1,14 @@
-package br.com.calrerix.jogos.transmissao;
+package br.com.calrerix.jogos.cartas.transmissao;
 
-import br.com.calrerix.jogos.fachada.JogoFachada;
-import br.com.calrerix.jogos.form.ITransmissao;
-import br.com.calrerix.jogos.type.AcaoTrucoType;
-import br.com.calrerix.jogos.type.AndamentoType;
-import br.com.calrerix.jogos.type.CadeiraMesaType;
-import br.com.calrerix.jogos.type.CartaCachetaJogadorType;
-import br.com.calrerix.jogos.type.JogoType;
-import br.com.calrerix.jogos.type.SexoType;
-import br.com.calrerix.jogos.type.SinalTrucoType;
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.form.ITransmissao;
+import br.com.calrerix.jogos.cartas.type.AcaoTrucoType;
+import br.com.calrerix.jogos.cartas.type.AndamentoType;
+import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
+import br.com.calrerix.jogos.cartas.type.CartaCachetaJogadorType;
+import br.com.calrerix.jogos.cartas.type.JogoType;
+import br.com.calrerix.jogos.cartas.type.SexoType;
+import br.com.calrerix.jogos.cartas.type.SinalTrucoType;
 import br.com.calrerix.lib.util.Log;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,11 +1,11 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.fachada.TrucoFachada;
-import br.com.calrerix.jogos.type.AndamentoRodadaTrucoType;
-import br.com.calrerix.jogos.type.CadeiraMesaType;
-import br.com.calrerix.jogos.type.CartaJogadaTrucoType;
-import br.com.calrerix.jogos.type.JogadorMesaType;
-import br.com.calrerix.jogos.type.PosicaoCartaMesaType;
+import br.com.calrerix.jogos.cartas.truco.TrucoFachada;
+import br.com.calrerix.jogos.cartas.type.AndamentoRodadaTrucoType;
+import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
+import br.com.calrerix.jogos.cartas.type.CartaJogadaTrucoType;
+import br.com.calrerix.jogos.cartas.type.JogadorMesaType;
+import br.com.calrerix.jogos.cartas.type.PosicaoCartaMesaType;
 
 public class CartaJogadaRodadaTruco {
 

@@ -1,10 +1,10 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.fachada.JogoFachada;
-import br.com.calrerix.jogos.type.CartaJogadaTrucoType;
-import br.com.calrerix.jogos.type.JogadorMesaType;
-import br.com.calrerix.jogos.type.JogoType;
-import br.com.calrerix.jogos.type.SinalTrucoType;
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.type.CartaJogadaTrucoType;
+import br.com.calrerix.jogos.cartas.type.JogadorMesaType;
+import br.com.calrerix.jogos.cartas.type.JogoType;
+import br.com.calrerix.jogos.cartas.type.SinalTrucoType;
 
 public class CartaTruco {
 	public static JogadorMesaType sinalZap;

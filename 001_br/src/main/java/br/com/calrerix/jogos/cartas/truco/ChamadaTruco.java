@@ -1,15 +1,15 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.fachada.TrucoFachada;
-import br.com.calrerix.jogos.form.AndamentoAnteriorForm;
-import br.com.calrerix.jogos.form.AndamentoForm;
-import br.com.calrerix.jogos.form.RespostaChamadaForm;
-import br.com.calrerix.jogos.form.TipoChamadaForm;
-import br.com.calrerix.jogos.transmissao.ProcessamentoEnvio;
-import br.com.calrerix.jogos.type.AcaoTrucoType;
-import br.com.calrerix.jogos.type.AndamentoType;
-import br.com.calrerix.jogos.type.CadeiraMesaType;
-import br.com.calrerix.jogos.type.JogadorMesaType;
+import br.com.calrerix.jogos.cartas.truco.TrucoFachada;
+import br.com.calrerix.jogos.cartas.form.AndamentoAnteriorForm;
+import br.com.calrerix.jogos.cartas.form.AndamentoForm;
+import br.com.calrerix.jogos.cartas.form.RespostaChamadaForm;
+import br.com.calrerix.jogos.cartas.form.TipoChamadaForm;
+import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoEnvio;
+import br.com.calrerix.jogos.cartas.type.AcaoTrucoType;
+import br.com.calrerix.jogos.cartas.type.AndamentoType;
+import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
+import br.com.calrerix.jogos.cartas.type.JogadorMesaType;
 
 /**
  * Esta classe define a lógica de chamada do jogo.

@@ -1,7 +1,7 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.fachada.TrucoFachada;
-import br.com.calrerix.jogos.type.AndamentoRodadaTrucoType;
+import br.com.calrerix.jogos.cartas.truco.TrucoFachada;
+import br.com.calrerix.jogos.cartas.type.AndamentoRodadaTrucoType;
 
 public class DecisaoChamadaAutomaticoTruco {
 

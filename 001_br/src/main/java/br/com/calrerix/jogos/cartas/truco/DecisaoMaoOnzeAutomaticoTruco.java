@@ -1,6 +1,6 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.fachada.TrucoFachada;
+import br.com.calrerix.jogos.cartas.truco.TrucoFachada;
 
 public class DecisaoMaoOnzeAutomaticoTruco {
 

@@ -1,6 +1,6 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.configuracao.Mensagem;
+import br.com.calrerix.jogos.cartas.configuracao.Mensagem;
 import br.com.calrerix.lib.util.Numero;
 
 public class DialogoAutomaticoTruco {

@@ -1,14 +1,14 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.fachada.JogoFachada;
-import br.com.calrerix.jogos.fachada.TrucoFachada;
-import br.com.calrerix.jogos.type.AcaoJogadaTrucoAutomaticoType;
-import br.com.calrerix.jogos.type.AndamentoRodadaTrucoType;
-import br.com.calrerix.jogos.type.CartaJogadaTrucoType;
-import br.com.calrerix.jogos.type.JogadorMesaType;
-import br.com.calrerix.jogos.type.JogoType;
-import br.com.calrerix.jogos.type.PosicaoCartaMesaType;
-import br.com.calrerix.jogos.type.SinalTrucoType;
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.truco.TrucoFachada;
+import br.com.calrerix.jogos.cartas.type.AcaoJogadaTrucoAutomaticoType;
+import br.com.calrerix.jogos.cartas.type.AndamentoRodadaTrucoType;
+import br.com.calrerix.jogos.cartas.type.CartaJogadaTrucoType;
+import br.com.calrerix.jogos.cartas.type.JogadorMesaType;
+import br.com.calrerix.jogos.cartas.type.JogoType;
+import br.com.calrerix.jogos.cartas.type.PosicaoCartaMesaType;
+import br.com.calrerix.jogos.cartas.type.SinalTrucoType;
 
 public class JogarCartaAutomaticoTruco {
 

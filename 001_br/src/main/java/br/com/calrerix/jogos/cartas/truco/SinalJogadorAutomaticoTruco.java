@@ -1,11 +1,11 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.fachada.TrucoFachada;
-import br.com.calrerix.jogos.form.SinalForm;
+import br.com.calrerix.jogos.cartas.truco.TrucoFachada;
+import br.com.calrerix.jogos.cartas.form.SinalForm;
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
-import br.com.calrerix.jogos.transmissao.ProcessamentoEnvio;
-import br.com.calrerix.jogos.type.SinalTrucoType;
-import br.com.calrerix.jogos.util.Horario;
+import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoEnvio;
+import br.com.calrerix.jogos.cartas.type.SinalTrucoType;
+import br.com.calrerix.jogos.cartas.util.Horario;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -1,7 +1,7 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.form.DialogoMesaForm;
-import br.com.calrerix.jogos.transmissao.ProcessamentoEnvio;
+import br.com.calrerix.jogos.cartas.form.DialogoMesaForm;
+import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoEnvio;
 
 import java.util.TimerTask;
 

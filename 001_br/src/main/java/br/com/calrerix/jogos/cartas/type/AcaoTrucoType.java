@@ -1,4 +1,4 @@
-package br.com.calrerix.jogos.type;
+package br.com.calrerix.jogos.cartas.type;
 
 /**
  * Informa todas a ações que o jogador tem ao longo da partida, escolhidas caso seja QUESTIONADO

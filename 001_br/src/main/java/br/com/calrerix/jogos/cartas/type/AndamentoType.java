@@ -1,4 +1,4 @@
-package br.com.calrerix.jogos.type;
+package br.com.calrerix.jogos.cartas.type;
 
 /**
  * 01 - (AGUARDAR_JOGADORES) - Loop para Verificar Quantidades de Jogadores na Mesa Conectados

@@ -1,4 +1,4 @@
-package br.com.calrerix.jogos.type;
+package br.com.calrerix.jogos.cartas.type;
 
 public enum JogadorMesaType {
 	

@@ -1,4 +1,4 @@
-package br.com.calrerix.jogos.view;
+package br.com.calrerix.jogos.cartas.view;
 
 import br.com.calrerix.lib.ambiente.Ambiente;
 import br.com.calrerix.lib.ambiente.ResolucaoVideo;
