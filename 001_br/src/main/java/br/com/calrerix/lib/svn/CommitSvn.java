@@ -129,7 +129,7 @@ class CommitSvn extends BaseSvn {
 				getStatusClient().doStatus(pastaTrabalho, 
 										   SVNRevision.HEAD, 
 										   SVNDepth.INFINITY, false,false,false,false, 
-										   isvnStatusHandler, listaArquivoConflito);
+										   isvnStatusHandler, null);
 				
 				if (listaArquivoConflito.size() > 0) {
 					throw new CommitSvnException("Existe(m) arquivo(s) em conflito em " + listaArquivoConflito.toString());

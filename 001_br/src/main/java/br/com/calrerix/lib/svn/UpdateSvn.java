@@ -56,7 +56,7 @@ class UpdateSvn extends BaseSvn {
 			final long numeroRevisao = updateClient.doUpdate(pastaTrabalho, SVNRevision.HEAD, SVNDepth.INFINITY, true, true);
 
 			logUtil.formataLogMeio(log, "REVISÃO(ÕES) " + numeroRevisao);
-			logUtil.formataLogInicio(log, "FIM");
+			logUtil.formataLogFim(log, "UPDATE");
 
 		} catch (SVNException | SvnException e) {
 			throw new UpdateSvnException(e.getMessage());

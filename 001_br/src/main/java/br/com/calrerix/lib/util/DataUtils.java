@@ -127,15 +127,15 @@ public class DataUtils {
 	}
 
 	public static int extraiAno(Date data) {
-		return new DateTime(new Date()).getYear();
+		return new DateTime(data).getYear();
 	}
 
 	public static int extraiMes(Date data) {
-		return new DateTime(new Date()).getMonthOfYear();
+		return new DateTime(data).getMonthOfYear();
 	}
 
 	public static int extraiDia(Date data) {
-		return new DateTime(new Date()).getDayOfMonth();
+		return new DateTime(data).getDayOfMonth();
 	}
 
 	public static int extraiAnoData(Date data) {
