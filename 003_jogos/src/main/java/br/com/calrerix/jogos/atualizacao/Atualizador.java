@@ -95,8 +95,10 @@ public class Atualizador {
 	 * Decide se o manifesto merece download: assinatura válida, mais novo e ainda não baixado.
 	 */
 	private boolean isAplicavel(Manifesto manifesto, String versaoAtual) throws IOException {
-		if (this.assinatura.isFalsificado(manifesto, Plataforma.detectar()))
+		if (this.assinatura.isFalsificado(manifesto, Plataforma.detectar())) {
+			Log.gerar("Atualização " + manifesto.versao() + " recusada: assinatura inválida");
 			return false;
+		}
 		return manifesto.isMaisNovoQue(versaoAtual) && this.pasta.isInedita(manifesto.versao());
 	}
 

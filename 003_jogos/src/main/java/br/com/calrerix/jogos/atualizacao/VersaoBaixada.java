@@ -8,6 +8,7 @@
  */
 package br.com.calrerix.jogos.atualizacao;
 
+import br.com.calrerix.jogos.cartas.configuracao.Parametro;
 import br.com.calrerix.lib.util.Log;
 
 import java.io.IOException;
@@ -62,7 +63,7 @@ public record VersaoBaixada(
 			throws IOException {
 		// Só interessa a versão baixada mais nova que a embutida neste jar.
 		Optional<Manifesto> maisNovo = pasta.lerManifesto()
-				.filter(candidato -> candidato.isMaisNovoQue("1.4.9"));
+				.filter(candidato -> candidato.isMaisNovoQue(Parametro.VERSAO));
 		if (maisNovo.isEmpty())
 			return Optional.empty();
 		
