@@ -20,7 +20,7 @@ public class Censura {
             if (conteudo.toLowerCase().trim().equals(palavraoAtual.trim())) {
                 conteudoRetorno = CENSURADO;
                 break;
-            } else if (conteudo.toLowerCase().indexOf(palavraoAtual) > -1) {
+            } else if ((" " + conteudo.toLowerCase() + " ").indexOf(palavraoAtual) > -1) { // espaços: palavra no início ou fim
                 conteudoRetorno = CENSURADO;
                 break;
             }
