@@ -73,6 +73,7 @@ public class JOptionPaneTimer {
 		dialog.pack();
 		dialog.setLocationRelativeTo(f);
 		dialog.setVisible(true);
+		timer.stop();
 
 		String valueString = pane.getValue().toString();
 		// If the timer closed the dialog no choice was made, so initialValue is treated as the
