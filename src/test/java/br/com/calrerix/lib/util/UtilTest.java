@@ -109,12 +109,15 @@ public class UtilTest {
 		private String nome;
 		private Mesa mesa;
 		private List<String> cartas = new ArrayList<>();
+		private Set<String> apelidos = new HashSet<>();
 		public String getNome() { return nome; }
 		public void setNome(String nome) { this.nome = nome; }
 		public Mesa getMesa() { return mesa; }
 		public void setMesa(Mesa mesa) { this.mesa = mesa; }
 		public List<String> getCartas() { return cartas; }
 		public void setCartas(List<String> cartas) { this.cartas = cartas; }
+		public Set<String> getApelidos() { return apelidos; }
+		public void setApelidos(Set<String> apelidos) { this.apelidos = apelidos; }
 	}
 
 	@Test
@@ -124,6 +127,7 @@ public class UtilTest {
 		jogador.setMesa(new Mesa());
 		jogador.getMesa().setNumero(4);
 		jogador.getCartas().add("4 de paus");
+		jogador.getApelidos().add("Aninha");
 
 		Jogador clone = BeanUtil.cloneBean(Jogador.class, jogador);
 		assertNotSame(jogador, clone);
@@ -131,6 +135,7 @@ public class UtilTest {
 		assertEquals(4, clone.getMesa().getNumero());
 		assertEquals("Ana", clone.getNome());
 		assertEquals(List.of("4 de paus"), clone.getCartas());
+		assertEquals(Set.of("Aninha"), clone.getApelidos());
 
 		assertEquals("Mesa: [numero: 4]", BeanUtil.createToStringFor(jogador.getMesa()));
 	}

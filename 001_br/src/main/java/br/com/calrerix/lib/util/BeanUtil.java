@@ -92,7 +92,7 @@ public final class BeanUtil {
                     || propertyValue.getClass().isAssignableFrom(
                             Timestamp.class)
                     || propertyValue.getClass().isAssignableFrom(
-                            BigDecimal.class) || propertyValue instanceof List) {
+                            BigDecimal.class) || propertyValue instanceof Collection) {
 
                 PropertyUtils.setProperty(cloneBean, (String) entry.getKey(),
                         propertyValue);
