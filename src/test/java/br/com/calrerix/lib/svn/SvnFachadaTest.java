@@ -2,7 +2,10 @@ package br.com.calrerix.lib.svn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.calrerix.lib.excecao.CommitSvnException;
 
 import java.io.File;
 import java.net.URL;
@@ -63,6 +66,10 @@ class SvnFachadaTest {
 		fachada.commit(url("/trunk"), wc, "troca b por c");
 		assertFalse(fachada.existeRepositorio(url("/trunk/b.txt")));
 		assertTrue(fachada.existeRepositorio(url("/trunk/c.txt")));
+		// r1 trouxe a pasta trunk, r2 os arquivos
+		File antiga = pasta.resolve("antiga").toFile();
+		fachada.checkout(url("/trunk"), antiga, 2);
+		assertTrue(new File(antiga, "b.txt").exists());
 
 		fachada.copy(url("/trunk"), url("/ramo"), "ramo");
 		assertTrue(fachada.existeRepositorio(url("/ramo/c.txt")));
@@ -100,5 +107,18 @@ class SvnFachadaTest {
 		assertEquals("linha 1 nova\nlinha 2\nlinha 3 nova\n", Files.readString(confere.toPath().resolve("a.txt")));
 		String log = fachada.getLog().toString();
 		assertTrue(log.contains("INICIO UPDATE") && log.contains("FIM UPDATE"), log);
+	}
+
+	@Test
+	void commitRecusaArquivoEmConflito() throws Exception {
+		File wc = criarTrunk();
+		File outra = pasta.resolve("outra").toFile();
+		fachada.checkout(url("/trunk"), outra);
+
+		Files.writeString(wc.toPath().resolve("trunk/a.txt"), "linha 1 de um\nlinha 2\nlinha 3\n");
+		fachada.commit(url("/trunk"), wc, "um");
+		Files.writeString(outra.toPath().resolve("a.txt"), "linha 1 de outro\nlinha 2\nlinha 3\n");
+		CommitSvnException erro = assertThrows(CommitSvnException.class, () -> fachada.commit(url("/trunk"), outra, "outro"));
+		assertTrue(erro.getMessage().contains("a.txt"), erro.getMessage());
 	}
 }
