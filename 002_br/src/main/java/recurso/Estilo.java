@@ -1,5 +1,7 @@
 package recurso;
 
+import javafx.scene.layout.Pane;
+
 public class Estilo {
     
     private static final String LOCALCSS = "/recurso/css/";
@@ -40,6 +42,11 @@ public class Estilo {
     public static String botaoSair(){
         return "-fx-text-fill: white;-fx-font: 12pt \"Amble\";-fx-background-radius: 10;-fx-border-radius: 10;-fx-background-color: linear (0%,0%) to (0%,100%)" +
                 " stops (0%, red) (100%, white);";
+    }
+    
+    public static void vestirCaixa(Pane caixa){
+        caixa.setStyle("-fx-background-color: rgba(255,255,255,0.92);-fx-background-radius: 10;-fx-border-radius: 10;" +
+        "-fx-border-color: #303030;-fx-border-width: 2;-fx-font: 13pt \"Amble\";");
     }
     
 }

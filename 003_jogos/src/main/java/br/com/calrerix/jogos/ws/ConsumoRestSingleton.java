@@ -50,7 +50,9 @@ public class ConsumoRestSingleton {
     private final String ATUALIZA_ACESSO = Parametro.SERVICO_REST + "/atualizaAcesso/%s/%s/%s/%s";
     private final String QUANTIDADE_JOGADOR = Parametro.SERVICO_REST + "/quantidadeJogador/%s";
     private final String GRAVA_PARTIDA_CACHETA = Parametro.SERVICO_REST + "/gravaPartidaCacheta/%s/%s/%s/%s/%s/%s/%s/%s/%s";
+    private final String GRAVA_PARTIDA_TRUCO = Parametro.SERVICO_REST + "/gravaPartidaTruco/%s/%s/%s/%s/%s/%s/%s/%s";
     private final String GRAVA_PARTIDA_QUEBRA_TIJOLO = Parametro.SERVICO_REST + "/gravaPartidaQuebraTijolo/%s/%s";
+    private final String PUBLICACAO_MURAL = Parametro.SERVICO_REST + "/publicacaoMural/%s/%s";
     private final String SITUACAO_SESSAO = Parametro.SERVICO_REST + "/sessao/situacao";
     private final String MENSAGERIA = Parametro.SERVICO_REST + "/mensageria";
     private final String ACEITE_BOTS = Parametro.SERVICO_REST + "/aceiteBots";
@@ -85,6 +87,29 @@ public class ConsumoRestSingleton {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    public void gravarPartidaTruco(int jogoId, int mesaId, long jogador1Id, long jogador2Id, long jogador3Id, long jogador4Id, int placarDuplaImpar, int placarDuplaPar) {
+        try {
+            String json = consultar(String.format(GRAVA_PARTIDA_TRUCO, jogoId, mesaId, jogador1Id, jogador2Id, jogador3Id, jogador4Id, placarDuplaImpar, placarDuplaPar));
+            Log.gerar(json);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void publicacaoMural(String apelido, String mensagem) {
+        try {
+            String json = consultar(String.format(PUBLICACAO_MURAL, codificarSegmento(apelido), codificarSegmento(mensagem)));
+            Log.gerar(json);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private static String codificarSegmento(String valor) {
+        // Espaço vira %20, como num trecho de caminho.
+        return URLEncoder.encode(valor, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     public long quantidadeJogador(int jogoId) {

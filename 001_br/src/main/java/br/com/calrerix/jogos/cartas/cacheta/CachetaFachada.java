@@ -2,6 +2,8 @@ package br.com.calrerix.jogos.cartas.cacheta;
 
 import br.com.calrerix.jogos.cartas.cacheta.ValidacaoCacheta;
 import br.com.calrerix.jogos.cartas.cacheta.ValidacaoCachetaException;
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.fachada.Sala4MesaFachada;
 import br.com.calrerix.jogos.cartas.form.AndamentoAnteriorForm;
 import br.com.calrerix.jogos.cartas.form.AndamentoForm;
 import br.com.calrerix.jogos.cartas.form.CartaDescartadaForm;
@@ -432,6 +434,12 @@ public class CachetaFachada extends JogoFachada {
 		}
 
 		gravarProcessamento();
+	}
+
+	/* Carta da sua mao na posicao informada. */
+	public int getCarta(CartaCachetaJogadorType posicaoCarta)
+	{
+		return getCarta(getCadeiraMesaType(), posicaoCarta);
 	}
 
 	public int getCarta(JogadorMesaType posicaoJogador, CartaCachetaJogadorType posicaoCarta)

@@ -34,6 +34,8 @@ public abstract class JogoFachada {
     private static JogoType jogoType = JogoType.NENHUM;
     private static JogoFachada instancia;
     protected int numeroSalao = 1;
+    /* Salao escolhido nesta sala; antes disso a sala abre no salao mais movimentado. */
+    protected boolean salaoEscolhido = false;
     protected final Set<JogadorListaForm> listaJogadores = new HashSet<>();
     protected StringBuilder chat = new StringBuilder();
     protected String mensagem = "";
@@ -175,6 +177,12 @@ public abstract class JogoFachada {
     public void setNumeroSalao(int numeroSalao) {
 
         this.numeroSalao = numeroSalao;
+        this.salaoEscolhido = true;
+    }
+
+    public boolean isSalaoEscolhido() {
+
+        return salaoEscolhido;
     }
 
     public Set<JogadorListaForm> getListaJogadores() {

@@ -4,24 +4,23 @@ import br.com.calrerix.jogos.cartas.exception.IniciarException;
 import br.com.calrerix.jogos.cartas.exception.InterromperException;
 import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
 import br.com.calrerix.jogos.cartas.factory.ContextFactory;
+import br.com.calrerix.jogos.cartas.form.ContaMensageria;
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
 import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
 import br.com.calrerix.jogos.cartas.view.Aplicacao;
 import br.com.calrerix.lib.util.Log;
 
-import javax.jms.Connection;
-import javax.jms.ConnectionFactory;
-import javax.jms.JMSException;
-import javax.jms.Message;
-import javax.jms.MessageConsumer;
-import javax.jms.MessageListener;
-import javax.jms.Session;
-import javax.jms.TextMessage;
-import javax.jms.Topic;
+import jakarta.jms.Connection;
+import jakarta.jms.ConnectionFactory;
+import jakarta.jms.JMSException;
+import jakarta.jms.Message;
+import jakarta.jms.MessageConsumer;
+import jakarta.jms.MessageListener;
+import jakarta.jms.Session;
+import jakarta.jms.TextMessage;
+import jakarta.jms.Topic;
 import javax.naming.Context;
 import javax.naming.NamingException;
-
-import org.hornetq.api.jms.HornetQJMSClient;
 
 public class RecebimentoTopico implements IComunicacao, MessageListener {
 
@@ -86,9 +85,10 @@ public class RecebimentoTopico implements IComunicacao, MessageListener {
         try {
     		context = ContextFactory.criarInstancia();
     		connectionFactory = (ConnectionFactory) context.lookup("jms/RemoteConnectionFactory");
-    		connection = connectionFactory.createConnection("USUARIO_PLACEHOLDER", "SENHA_PLACEHOLDER");
+    		ContaMensageria conta = ContextFactory.consultarConta();
+    		connection = connectionFactory.createConnection(conta.usuario(), conta.senha());
     		session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-    		topic = HornetQJMSClient.createTopic("jogosTopic");
+    		topic = session.createTopic("jogosTopic");
 			String filtro = "(JogadorId = "+JogadorSingleton.getInstancia().getId()+") OR "+
 							"(JogoId = "+jogoId+" AND MesaId = " + mesaId + ") OR "+ 
 							"(JogoId = "+jogoId+" AND " +

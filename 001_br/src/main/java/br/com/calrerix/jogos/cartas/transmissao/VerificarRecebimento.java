@@ -354,7 +354,6 @@ public class VerificarRecebimento {
 			@Override
 			public void run() {
 				if (JogoFachada.getJogoType() == JogoType.TRUCO || JogoFachada.getJogoType() == JogoType.TRUCO_MINEIRO) {
-					Aplicacao.getInstancia().getMesaTrucoView().processarBaloes();
 				} else if (JogoFachada.getJogoType() == JogoType.CACHETA) {
 					Aplicacao.getInstancia().getMesaCachetaView().processarBaloes();
 				}				
@@ -663,7 +662,6 @@ public class VerificarRecebimento {
 		Platform.runLater(new Runnable() {
 			@Override
 			public void run() {
-				Aplicacao.getInstancia().getMesaTrucoView().processarSinais();
 			}
 		});
 	}
@@ -835,7 +833,6 @@ public class VerificarRecebimento {
 		Platform.runLater(new Runnable() {
 			@Override
 			public void run() {
-				Aplicacao.getInstancia().getMesaTrucoView().processarAcao();
 			}
 		});
 	}
@@ -851,7 +848,6 @@ public class VerificarRecebimento {
 			@Override
 			public void run() {
 				if (JogoFachada.getJogoType() == JogoType.TRUCO || JogoFachada.getJogoType() == JogoType.TRUCO_MINEIRO) {
-					Aplicacao.getInstancia().getMesaTrucoView().processarMudancaAndamento();	
 				} else if (JogoFachada.getJogoType() == JogoType.CACHETA) {
 					Aplicacao.getInstancia().getMesaCachetaView().processarMudancaAndamento();					
 				}				
@@ -877,7 +873,6 @@ public class VerificarRecebimento {
 		Platform.runLater(new Runnable() {
 			@Override
 			public void run() {
-				Aplicacao.getInstancia().getMesaTrucoView().processarCartaJogada(cartaJogada);
 			}
 		});
 	}
@@ -1127,7 +1122,6 @@ public class VerificarRecebimento {
 		Platform.runLater(new Runnable() {
 			@Override
 			public void run() {
-				Aplicacao.getInstancia().getMesaTrucoView().processarLimparCartasRodada();
 			}
 		});
 		

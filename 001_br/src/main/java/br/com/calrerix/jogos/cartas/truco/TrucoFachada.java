@@ -1,5 +1,7 @@
 package br.com.calrerix.jogos.cartas.truco;
 
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.fachada.Sala4MesaFachada;
 import br.com.calrerix.jogos.cartas.form.AndamentoForm;
 import br.com.calrerix.jogos.cartas.form.CartaJogadaForm;
 import br.com.calrerix.jogos.cartas.form.CartasRodadaTrucoForm;

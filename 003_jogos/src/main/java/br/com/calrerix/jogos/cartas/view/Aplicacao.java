@@ -14,6 +14,7 @@ import br.com.calrerix.jogos.atualizacao.PastaAtualizacao;
 import br.com.calrerix.jogos.atualizacao.ReinicioAplicacao;
 import br.com.calrerix.jogos.cartas.cacheta.CachetaFachada;
 import br.com.calrerix.jogos.cartas.configuracao.Parametro;
+import br.com.calrerix.jogos.cartas.domino.DominoFachada;
 import br.com.calrerix.jogos.cartas.exception.IniciarException;
 import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
 import br.com.calrerix.jogos.cartas.form.EntrouSalaForm;
@@ -617,6 +618,30 @@ public final class Aplicacao {
 	public void entrarSalaCacheta() {
 		JogoFachada.setJogoType(JogoType.CACHETA);
 		JogoFachada.setInstancia(new CachetaFachada(0, CadeiraMesaType.NENHUM));
+		ConsumoRestSingleton.getInstancia().atualizaAcesso(JogadorSingleton.getInstancia().getId(),
+				JogoFachada.getJogoType().ordinal(), JogoFachada.getInstancia().getMesaId(),
+				JogoFachada.getInstancia().getCadeiraMesaType().ordinal());
+		JogoFachada.getInstancia().getListaJogadores().addAll(ConsumoRestSingleton.getInstancia()
+				.carregaListaJogador(JogoFachada.getJogoType().ordinal()));
+
+		ProcessamentoEnvio.getInstancia().enviar(new EntrouSalaForm());
+		gotoSala4Mesa();
+	}
+
+	/**
+	 * Same sequence with a DominoFachada and the DOMINO type.
+	 */
+	public void entrarSalaDomino() {
+		entrarSalaDomino(JogoType.DOMINO);
+	}
+
+	public void entrarSalaDominoIndividual() {
+		entrarSalaDomino(JogoType.DOMINO_INDIVIDUAL);
+	}
+
+	private void entrarSalaDomino(JogoType jogoType) {
+		JogoFachada.setJogoType(jogoType);
+		JogoFachada.setInstancia(new DominoFachada(0, CadeiraMesaType.NENHUM));
 		ConsumoRestSingleton.getInstancia().atualizaAcesso(JogadorSingleton.getInstancia().getId(),
 				JogoFachada.getJogoType().ordinal(), JogoFachada.getInstancia().getMesaId(),
 				JogoFachada.getInstancia().getCadeiraMesaType().ordinal());

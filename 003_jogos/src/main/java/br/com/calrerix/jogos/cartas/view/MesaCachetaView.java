@@ -3798,7 +3798,7 @@ public class MesaCachetaView extends BaseFxml {
 		// The form gives an absolute seat. getJogadorMesa, called on the local player's own seat,
 		// turns it into a position on screen (VOCE, DIREITA, PARCEIRO, ESQUERDA), so each client
 		// shows the same discard from its own point of view.
-		JogadorMesaType jogador = this.cacheta.getCadeiraMesaType().getJogadorMesa(envioCartaDescartada.getCadeiraMesaType());
+		JogadorMesaType jogador = this.cacheta.getJogadorMesaType(envioCartaDescartada.getCadeiraMesaType());
 		animacaoDescartaramCarta(jogador, envioCartaDescartada.getCartaCachetaJogadorType());
 		destacarJogadorVez();
 	}
@@ -3809,7 +3809,7 @@ public class MesaCachetaView extends BaseFxml {
 	 */
 	public void processarComprouCarta(String dadosRecebido) {
 		CadeiraMesaType cadeira = ExtracaoDados.getCadeiraMesaType(dadosRecebido);
-		JogadorMesaType jogador = this.cacheta.getCadeiraMesaType().getJogadorMesa(cadeira);
+		JogadorMesaType jogador = this.cacheta.getJogadorMesaType(cadeira);
 		animacaoCompraramCarta(jogador);
 		destacarJogadorVez();
 	}
@@ -3823,7 +3823,7 @@ public class MesaCachetaView extends BaseFxml {
 		// from the echoed event.
 		if (ExtracaoDados.getCadeiraMesaType(dadosRecebido) == this.cacheta.getCadeiraMesaType()) return;
 		CadeiraMesaType cadeira = ExtracaoDados.getCadeiraMesaType(dadosRecebido);
-		JogadorMesaType jogador = this.cacheta.getCadeiraMesaType().getJogadorMesa(cadeira);
+		JogadorMesaType jogador = this.cacheta.getJogadorMesaType(cadeira);
 		animacaoLevantaramCarta(jogador);
 		destacarJogadorVez();
 	}

@@ -15,6 +15,7 @@ import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 
@@ -136,6 +137,18 @@ public abstract class BaseFxml implements Initializable {
             janela.setX(evento.getScreenX() - pontoArraste.getX());
             janela.setY(evento.getScreenY() - pontoArraste.getY());
         });
+    }
+
+    /**
+     * Imagem sair/minimizar das mesas: um clique nos 35 px da esquerda minimiza a janela, no resto
+     * executa a saída.
+     */
+    protected void tratarControlesJanela(MouseEvent evento, Runnable sair) {
+        if (evento.getX() < 35) {
+            Aplicacao.getInstancia().getStage().setIconified(true);
+        } else {
+            sair.run();
+        }
     }
 
     /**
