@@ -56,11 +56,10 @@ public class CartaoJogo extends VBox {
     }
 
     /**
-     * Jogo ainda não disponível: mostra o aviso e não aceita cliques.
+     * Jogo ainda não disponível: mostra o aviso.
      */
     public void marcarEmBreve(String texto) {
         lblSituacao.setText(texto);
         setOpacity(0.6);
-        setDisable(true);
     }
 }
