@@ -1245,6 +1245,10 @@ public abstract class JogoFachada {
         } else if (getJogoType() == JogoType.CACHETA) {
 
             Aplicacao.getInstancia().gotoMesaCacheta();
+
+        } else if (getJogoType() == JogoType.DOMINO || getJogoType() == JogoType.DOMINO_INDIVIDUAL) {
+
+            Aplicacao.getInstancia().gotoMesaDomino();
         }
     }
 

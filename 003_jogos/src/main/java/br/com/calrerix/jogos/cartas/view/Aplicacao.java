@@ -15,6 +15,7 @@ import br.com.calrerix.jogos.atualizacao.ReinicioAplicacao;
 import br.com.calrerix.jogos.cartas.cacheta.CachetaFachada;
 import br.com.calrerix.jogos.cartas.configuracao.Parametro;
 import br.com.calrerix.jogos.cartas.domino.DominoFachada;
+import br.com.calrerix.jogos.cartas.domino.servidor.ComandoDomino;
 import br.com.calrerix.jogos.cartas.exception.IniciarException;
 import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
 import br.com.calrerix.jogos.cartas.form.EntrouSalaForm;
@@ -34,6 +35,7 @@ import br.com.calrerix.jogos.cartas.truco.servidor.OuvinteMesa;
 import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
 import br.com.calrerix.jogos.cartas.type.JogoType;
 import br.com.calrerix.jogos.cartas.util.ImagemFx;
+import br.com.calrerix.jogos.domino.Modalidade;
 import br.com.calrerix.jogos.quebratijolo.Config;
 import br.com.calrerix.jogos.quebratijolo.view.QuebraTijoloView;
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
@@ -52,6 +54,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.UnaryOperator;
 
 import javafx.application.Application;
 import javafx.application.Platform;
@@ -143,6 +146,7 @@ public final class Aplicacao {
 	private JogoView jogoView;
 	private Sala4MesaView sala4MesaView;
 	private MesaTrucoServidorView mesaTrucoServidorView;
+	private MesaDominoServidorView mesaDominoServidorView;
 	private MesaCachetaView mesaCachetaView;
 	private QuebraTijoloView quebraTijoloView;
 
@@ -173,6 +177,9 @@ public final class Aplicacao {
 	private void abandonarMesaServidor() {
 		if (mesaTrucoServidorView != null) {
 			mesaTrucoServidorView.abandonar();
+		}
+		if (mesaDominoServidorView != null) {
+			mesaDominoServidorView.abandonar();
 		}
 	}
 
@@ -407,6 +414,12 @@ public final class Aplicacao {
 					case "Cacheta":
 						entrarSalaCacheta();
 						break;
+					case "Domino":
+						entrarSalaDomino();
+						break;
+					case "DominoIndividual":
+						entrarSalaDominoIndividual();
+						break;
 				}
 			}
 
@@ -430,16 +443,34 @@ public final class Aplicacao {
 			Transicao.exibir(stage, mesaTrucoServidorView.getScene());
 		}
 
-		conectarMesa(mesaTrucoServidorView, new AmbienteMesaJogo(JogoFachada.getInstancia()));
+		AmbienteMesa ambiente = new AmbienteMesaJogo(JogoFachada.getInstancia());
+		conectarMesa(mesaTrucoServidorView, ambiente, "/truco/" + ambiente.variante(), ComandoMesa::entrar);
+	}
+
+	/**
+	 * Same connection as the truco table, at /domino/ with the modality in place of the variant.
+	 */
+	public void gotoMesaDomino() {
+		if (mesaDominoServidorView == null) {
+			mesaDominoServidorView = (MesaDominoServidorView) carregarCena(MesaDominoServidorView.class);
+		} else {
+			Transicao.exibir(stage, mesaDominoServidorView.getScene());
+		}
+
+		Modalidade modalidade = JogoFachada.getJogoType() == JogoType.DOMINO_INDIVIDUAL ? Modalidade.INDIVIDUAL
+				: Modalidade.DUPLAS;
+		conectarMesa(mesaDominoServidorView, new AmbienteMesaJogo(JogoFachada.getInstancia()), "/domino/" + modalidade,
+				ComandoDomino::entrar);
 	}
 
 	/**
 	 * Only the leading "http" is replaced, so http becomes ws and https becomes wss.
-	 * "/ServicoRest" becomes "/truco/", and variant, table and chair follow as path segments.
+	 * "/ServicoRest" becomes the game's path ("/truco/PAULISTA", "/domino/DUPLAS"), and table and
+	 * chair follow as path segments; entrada builds the first message from the token.
 	 */
-	private void conectarMesa(MesaTrucoServidorView view, AmbienteMesa ambiente) {
-		String endereco = Parametro.SERVICO_REST.replaceFirst("^http", "ws").replace("/ServicoRest", "/truco/")
-				+ ambiente.variante() + "/" + ambiente.mesa() + "/" + ambiente.cadeira();
+	private void conectarMesa(TelaMesaServidor view, AmbienteMesa ambiente, String jogo, UnaryOperator<String> entrada) {
+		String endereco = Parametro.SERVICO_REST.replaceFirst("^http", "ws").replace("/ServicoRest", jogo)
+				+ "/" + ambiente.mesa() + "/" + ambiente.cadeira();
 		// Callbacks arrive off the FX thread, so both are posted to the view with runLater.
 		OuvinteMesa tela = new OuvinteMesa() {
 			@Override
@@ -455,7 +486,7 @@ public final class Aplicacao {
 		// The lambda is how ConexaoPersistente opens a channel: each call opens a ConexaoMesa to
 		// the same address and sends the entry command.
 		ConexaoPersistente conexao = new ConexaoPersistente(
-				ouvinte -> entrarNaMesa(URI.create(endereco), ouvinte),
+				ouvinte -> entrarNaMesa(URI.create(endereco), ouvinte, entrada),
 				tela,
 				CompletableFuture.delayedExecutor(SEGUNDOS_PARA_RECONECTAR, TimeUnit.SECONDS));
 		// The view receives the connection before conectar, so it already holds it when the first
@@ -469,10 +500,10 @@ public final class Aplicacao {
 				SEGUNDOS_ENTRE_BATIDAS, TimeUnit.SECONDS);
 	}
 
-	private static Canal entrarNaMesa(URI endereco, OuvinteMesa ouvinte) {
+	private static Canal entrarNaMesa(URI endereco, OuvinteMesa ouvinte, UnaryOperator<String> entrada) {
 		ConexaoMesa conexao = ConexaoMesa.abrir(endereco, ouvinte);
 		// The player's token from ConsumoRestSingleton is the first message on every new channel.
-		conexao.enviar(ComandoMesa.entrar(ConsumoRestSingleton.getInstancia().consultarToken()));
+		conexao.enviar(entrada.apply(ConsumoRestSingleton.getInstancia().consultarToken()));
 		return conexao;
 	}
 

@@ -15,6 +15,7 @@ import br.com.calrerix.jogos.cartas.domino.DesenhoTabuleiro;
 import br.com.calrerix.jogos.cartas.domino.Embaralhamento;
 import br.com.calrerix.jogos.cartas.domino.PecaFx;
 import br.com.calrerix.jogos.cartas.domino.VooDeCompra;
+import br.com.calrerix.jogos.cartas.domino.servidor.BotDomino;
 import br.com.calrerix.jogos.cartas.domino.servidor.ComandoDomino;
 import br.com.calrerix.jogos.cartas.domino.servidor.EstadoDomino;
 import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
@@ -44,6 +45,7 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import javafx.animation.KeyFrame;
+import javafx.animation.PauseTransition;
 import javafx.animation.Timeline;
 import javafx.animation.TranslateTransition;
 import javafx.css.PseudoClass;
@@ -225,6 +227,11 @@ public class MesaDominoServidorView extends BaseFxml implements TelaMesaServidor
 	 */
 	private Timeline relogio = new Timeline();
 	/**
+	 * Pause of the automatic player before it acts; stopped by every new state, limpar and
+	 * abandonar, so only the decision for the latest state is sent.
+	 */
+	private PauseTransition reflexao = new PauseTransition();
+	/**
 	 * One balloon per seat, in the same order as assentos, so posicaoRelativa picks the speaker's
 	 * balloon by index.
 	 */
@@ -341,6 +348,7 @@ public class MesaDominoServidorView extends BaseFxml implements TelaMesaServidor
 	@Override
 	public void abandonar() {
 		pararRelogio();
+		reflexao.stop();
 		if (canal == null) {
 			return;
 		}
@@ -400,6 +408,7 @@ public class MesaDominoServidorView extends BaseFxml implements TelaMesaServidor
 	 */
 	private void limpar() {
 		pararRelogio();
+		reflexao.stop();
 		embaralhamento.cancelar();
 		pendente = Optional.empty();
 		baloes.forEach(BalaoMesa::ocultar);
@@ -622,6 +631,7 @@ public class MesaDominoServidorView extends BaseFxml implements TelaMesaServidor
 		desenharAcao(novo);
 		lblMensagem.setText(descrever(novo));
 		atualizarRelogio(novo);
+		ambiente.atrasoAutomatico().ifPresent(atraso -> jogarAutomatico(novo, atraso));
 		// Animations run after the redraw, when the new board piece and hand nodes exist.
 		animarJogada(anterior, novo);
 		// Purchases are not animated at a hand start, because the shuffle reveals the whole new
@@ -633,6 +643,21 @@ public class MesaDominoServidorView extends BaseFxml implements TelaMesaServidor
 			// The shuffle goes last because it hides the hand pieces just drawn.
 			embaralharAntesDeComecar(novo);
 		}
+	}
+
+	/**
+	 * O jogador automatico joga pelo BotDomino na sua vez e, no fim da partida, comeca outra; entre
+	 * as maos o servidor distribui sozinho.
+	 */
+	private void jogarAutomatico(EstadoDomino atual, Duration atraso) {
+		reflexao.stop();
+		if (atual.fase() == Fase.AGUARDANDO_DISTRIBUICAO || (atual.fase() == Fase.JOGANDO && !atual.isMinhaVez())) {
+			return;
+		}
+		String comando = atual.fase() == Fase.ENCERRADA ? ComandoDomino.continuar() : new BotDomino().decidir(atual);
+		reflexao = new PauseTransition(atraso);
+		reflexao.setOnFinished(evento -> canal.enviar(comando));
+		reflexao.play();
 	}
 
 	// A barra de tempo ganha destaque quando a mesa espera por mim.
