@@ -30,15 +30,12 @@ import org.junit.jupiter.api.Test;
 
 /**
  * O início do programa sob um X (xvfb-run): abertura, login, saguão e sala, cada tela pelo seu FXML,
- * controlador e bundle.jogo. Os endereços apontam para uma porta fechada em 127.0.0.1.
+ * controlador e bundle.jogo. Os endereços (jogos.url etc., no pom) apontam para uma porta fechada em 127.0.0.1.
  */
 class AplicacaoTest {
 
     @Test
     void abreAberturaLoginSaguaoESala() throws Exception {
-        System.setProperty("jogos.url", "http://127.0.0.1:9/jogos");
-        System.setProperty("jogos.site", "http://127.0.0.1:9/site");
-        System.setProperty("jogos.atualizacao", "http://127.0.0.1:9/download");
         System.setProperty("jogos.pasta", Files.createTempDirectory("jogos-pasta").toString());
         ResourceBundle textos = ResourceBundle.getBundle("bundle.jogo");
         Platform.setImplicitExit(false);
