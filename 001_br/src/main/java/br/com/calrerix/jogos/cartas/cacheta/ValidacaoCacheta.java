@@ -46,7 +46,7 @@ public class ValidacaoCacheta {
 			coringa = coringa - 52;
 		}
 		coringa = coringa + 4;
-		if (coringa > 52) {
+		if (coringa >= 52) {
 			coringa = coringa - 52;
 		}
 

@@ -307,6 +307,9 @@ public class MesaCachetaView extends BaseFxml {
 		// Assumes the discard's parent is a Pane; any other parent type would throw
 		// ClassCastException here.
 		Pane mesa = (Pane) imgviewCartaDescartada.getParent();
+		if (mesa.getChildren().contains(imgviewCartaDescarteAnterior)) {
+			return; //==> Mesa aberta de novo: a imagem já está instalada
+		}
 		// Inserting at the discard's own index pushes the discard up one place, so the previous
 		// card is drawn directly under it. For example, a discard at child index 5 moves to 6 and
 		// the new image takes 5.
@@ -998,6 +1001,9 @@ public class MesaCachetaView extends BaseFxml {
      * is made here.
      */
     public void imgviewCartaDescartadaOnMouseDragged(MouseEvent event) {
+        if (cacheta.getCartaDescartadaId() < 0) {
+            return; //==> Sem carta descartada não há o que levantar
+        }
         animacaoVoceLevantandoCarta(false);
     }
 
