@@ -267,21 +267,19 @@ public final class Aplicacao {
 		try {
 			stage = new Stage(StageStyle.UNDECORATED);
 
-			// For Quebra Tijolo the handler returns without consuming the event, so the window
-			// closes but encerrar is skipped. Otherwise it leaves the chair if seated (mesaId not
-			// 0), announces leaving the room and shuts down.
+			// Leaves the chair if seated (mesaId not 0) and announces leaving the room, when a room
+			// was entered (before that there is no facade), and shuts down from any screen.
 			EventHandler<WindowEvent> closeRequet = t -> {
-				if (JogoFachada.getJogoType() == JogoType.QUEBRA_TIJOLO) {
-					return;
-				}
-				if (JogoFachada.getInstancia().getMesaId() != 0) {
-					try {
-						JogoFachada.getInstancia().levantarCadeira();
-					} catch (ConexaoEjbException ex) {
-						Log.gerar(ex);
+				if (JogoFachada.getInstancia() != null) {
+					if (JogoFachada.getInstancia().getMesaId() != 0) {
+						try {
+							JogoFachada.getInstancia().levantarCadeira();
+						} catch (ConexaoEjbException ex) {
+							Log.gerar(ex);
+						}
 					}
+					ProcessamentoEnvio.getInstancia().enviar(new SaiuSalaForm());
 				}
-				ProcessamentoEnvio.getInstancia().enviar(new SaiuSalaForm());
 				encerrar();
 			};
 			stage.setOnCloseRequest(closeRequet);
@@ -559,8 +557,7 @@ public final class Aplicacao {
 	}
 
 	/**
-	 * Builds its scene in code rather than from FXML. Setting QUEBRA_TIJOLO makes the close
-	 * handler skip shutdown; any failure is only logged.
+	 * Builds its scene in code rather than from FXML; any failure is only logged.
 	 */
 	public void gotoQuebraTijolo() {
 		try {

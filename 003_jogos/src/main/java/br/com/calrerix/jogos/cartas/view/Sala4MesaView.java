@@ -22,6 +22,7 @@ import br.com.calrerix.jogos.cartas.type.JogoType;
 import br.com.calrerix.jogos.cartas.util.ImagemFx;
 import br.com.calrerix.jogos.cartas.util.PreferenciaBots;
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
+import br.com.calrerix.jogos.ws.ConsumoRestSingleton;
 import br.com.calrerix.lib.util.Log;
 import br.com.calrerix.lib.util.Numero;
 
@@ -125,7 +126,10 @@ public class Sala4MesaView extends BaseFxml {
 
     private void mostrarAceiteBots() {
         chkAceitarBots.setSelected(PreferenciaBots.isAceita());
-        chkAceitarBots.setOnAction(evento -> PreferenciaBots.definir(chkAceitarBots.isSelected()));
+        chkAceitarBots.setOnAction(evento -> {
+            PreferenciaBots.definir(chkAceitarBots.isSelected());
+            ConsumoRestSingleton.getInstancia().registrarAceiteBots(chkAceitarBots.isSelected());
+        });
     }
 
     public TextArea getTxtareaHistorico() {
