@@ -7,12 +7,15 @@ import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Stream;
 
 import org.eclipse.jetty.http.HttpHeader;
 import org.eclipse.jetty.io.Content;
@@ -34,6 +37,16 @@ public class ServicoRest extends Handler.Abstract {
 	record Jogador(long id, String apelido, String senha, String sexo, String codigo, boolean automatico) {
 	}
 
+	/** Ultimo acesso informado pelo jogador. */
+	private record Acesso(JsonObject jogador, Instant quando) {
+	}
+
+	/**
+	 * Na sala o cliente renova o acesso a cada 3 minutos (AcessoThread); sem renovacao o jogador sai
+	 * das contagens e listas, como quem fechou o programa sem avisar.
+	 */
+	private static final Duration VALIDADE_ACESSO = Duration.ofMinutes(7);
+
 	/** Recusa de um pedido: status e mensagem em texto. */
 	private static final class Recusa extends Exception {
 		private final int status;
@@ -45,7 +58,7 @@ public class ServicoRest extends Handler.Abstract {
 	}
 
 	private final Map<String, Jogador> jogadores = new ConcurrentHashMap<>();
-	private final Map<Long, JsonObject> acessos = new ConcurrentHashMap<>();
+	private final Map<Long, Acesso> acessos = new ConcurrentHashMap<>();
 	private final Map<Long, Boolean> aceiteBots = new ConcurrentHashMap<>();
 	private final List<JsonObject> partidas = new CopyOnWriteArrayList<>();
 	private final List<JsonObject> mural = new CopyOnWriteArrayList<>();
@@ -129,13 +142,13 @@ public class ServicoRest extends Handler.Abstract {
 		case "GET quantidadeJogador": {
 			int jogo = (int) numeros(partes, 1)[0];
 			sessao(pedido);
-			return String.valueOf(acessos.values().stream().filter(acesso -> acesso.get("jogoId").getAsInt() == jogo).count());
+			return String.valueOf(acessosAtuais(jogo).count());
 		}
 		case "GET carregaListaJogador": {
 			int jogo = (int) numeros(partes, 1)[0];
 			sessao(pedido);
 			JsonArray lista = new JsonArray();
-			acessos.values().stream().filter(acesso -> acesso.get("jogoId").getAsInt() == jogo).forEach(lista::add);
+			acessosAtuais(jogo).forEach(lista::add);
 			return lista.toString();
 		}
 		case "GET mensageria": {
@@ -254,8 +267,14 @@ public class ServicoRest extends Handler.Abstract {
 		acesso.addProperty("jogoId", valores[1]);
 		acesso.addProperty("mesaId", valores[2]);
 		acesso.addProperty("cadeiraId", valores[3]);
-		acessos.put(jogador.id(), acesso);
+		acessos.put(jogador.id(), new Acesso(acesso, Instant.now()));
 		return acesso;
+	}
+
+	private Stream<JsonObject> acessosAtuais(int jogo) {
+		Instant limite = Instant.now().minus(VALIDADE_ACESSO);
+		return acessos.values().stream().filter(acesso -> acesso.quando().isAfter(limite)).map(Acesso::jogador)
+				.filter(jogador -> jogador.get("jogoId").getAsInt() == jogo);
 	}
 
 	private String gravarPartida(Sessoes.Sessao sessao, long[] valores, String... nomes) {
