@@ -128,6 +128,7 @@ public final class Aplicacao {
 	private AcessoThread acesso;
 	private SessaoThread sessao;
 	private BackGroundThread backGround;
+	private volatile boolean comunicacaoInterrompida;
 
 	/**
 	 * Only scale is applied, to every page carregarCena loads; 1.0 keeps the FXML's own size.
@@ -202,6 +203,7 @@ public final class Aplicacao {
 	}
 
 	private void interromperComunicacao() {
+		comunicacaoInterrompida = true;
 		Log.gerar("Interrompendo processo em segundo plano... BackGround");
 		// Each messaging stop below sits in its own try, so a failure stopping envio still lets
 		// recebimento stop.
@@ -303,7 +305,8 @@ public final class Aplicacao {
 	}
 
 	private void avisarSaidaDoBot() {
-		if (parametrosExterno.containsKey("Automatico")) {
+		// Com a mensageria já parada (encerrar), o envio falharia e o erro chamaria System.exit dentro do gancho.
+		if (parametrosExterno.containsKey("Automatico") && !comunicacaoInterrompida) {
 			ProcessamentoEnvio.getInstancia().enviar(new SaiuSalaForm());
 		}
 	}

@@ -117,7 +117,7 @@ public class JogoView extends BaseFxml {
                 imgviewJogador.getFitWidth() / 2));
     }
 
-    private void registrarEntrada() {
+    public void registrarEntrada() {
         // Runs on the background thread, fetching the counts one game at a time after the access
         // update.
         ConsumoRestSingleton.getInstancia().atualizaAcesso(JogadorSingleton.getInstancia().getId(), 0, 0, 0);

@@ -162,7 +162,8 @@ public class LoginView extends BaseFxml {
     }
 
     public void handleNovoJogadorAction(ActionEvent actionEvent) {
-        NavegadorWeb.abrirPagina(Parametro.LINK_SITE);
+        // Fora do thread do JavaFX: no Linux o Desktop.browse nele trava a tela.
+        new Thread(() -> NavegadorWeb.abrirPagina(Parametro.LINK_SITE)).start();
     }
 
     public void handleMinimizarAction(ActionEvent actionEvent) {

@@ -33,7 +33,9 @@ public class QuadroEscalavel extends Pane {
         double largura = pagina.prefWidth(-1);
         double altura = pagina.prefHeight(-1);
         pagina.resize(largura, altura);
-        // A escala é feita em torno do centro; o deslocamento põe o canto da página em (0, 0).
-        pagina.relocate(largura * (pagina.getScaleX() - 1) / 2, altura * (pagina.getScaleY() - 1) / 2);
+        // A escala é feita em torno do centro; a translação põe o canto da página em (0, 0) e deixa
+        // a posição (layoutX/Y) para Ctrl e as setas, que um relocate aqui desfaria.
+        pagina.setTranslateX(largura * (pagina.getScaleX() - 1) / 2);
+        pagina.setTranslateY(altura * (pagina.getScaleY() - 1) / 2);
     }
 }

@@ -177,7 +177,10 @@ public class Sala4MesaView extends BaseFxml {
 
     public void handleVoltarAction(ActionEvent actionEvent) {
         ProcessamentoEnvio.getInstancia().enviar(new SaiuSalaForm());
+        // No saguão não há jogo: o AcessoThread deixa de informar a sala; acesso e contagens se refazem.
+        JogoFachada.setJogoType(JogoType.NENHUM);
         Aplicacao.getInstancia().gotoJogo();
+        new Thread(Aplicacao.getInstancia().getJogoView()::registrarEntrada).start();
     }
 
     public void handleMinimizarAction(ActionEvent actionEvent) {
