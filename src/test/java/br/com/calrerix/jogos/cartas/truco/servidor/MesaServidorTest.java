@@ -1,0 +1,231 @@
+package br.com.calrerix.jogos.cartas.truco.servidor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.calrerix.jogos.cartas.view.MesaTrucoServidorView;
+import br.com.calrerix.jogos.truco.Cadeira;
+import br.com.calrerix.jogos.truco.Resposta;
+import br.com.calrerix.jogos.truco.Sinal;
+import br.com.calrerix.jogos.truco.Variante;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.ResourceBundle;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.control.Button;
+import javafx.scene.image.Image;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.util.Duration;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** A mesa de truco da tela (MesaTrucoView.fxml): o que chega do servidor e o que o jogador manda. */
+class MesaServidorTest {
+
+	private static final ResourceBundle TEXTOS = ResourceBundle.getBundle("bundle.jogo");
+
+	private static final String JOGANDO = """
+			{"tipo":"ESTADO","fase":"JOGANDO","cadeira":"UM","valor":1,"placar":{"impar":4,"par":7},"vira":22,
+			 "cartas":[{"posicao":0,"numero":5},{"posicao":1,"numero":17},{"posicao":2,"numero":40}],
+			 "restantes":{"UM":3,"DOIS":3,"TRES":3,"QUATRO":3},"rodadas":[],"vez":"UM"}""";
+
+	private final List<String> enviadas = new CopyOnWriteArrayList<>();
+	private boolean saiu;
+	private MesaTrucoServidorView view;
+	private MesaServidor mesa;
+
+	private final AmbienteMesa ambiente = new AmbienteMesa() {
+		@Override
+		public Variante variante() {
+			return Variante.PAULISTA;
+		}
+
+		@Override
+		public int mesa() {
+			return 3;
+		}
+
+		@Override
+		public Cadeira cadeira() {
+			return Cadeira.UM;
+		}
+
+		@Override
+		public String nomear(Cadeira cadeira) {
+			return "jogador" + cadeira.ordinal();
+		}
+
+		@Override
+		public Image retratar(Cadeira cadeira) {
+			return null;
+		}
+
+		@Override
+		public void sair() {
+			saiu = true;
+		}
+
+		@Override
+		public Optional<Duration> atrasoAutomatico() {
+			return Optional.empty();
+		}
+	};
+
+	@BeforeAll
+	static void iniciarFx() {
+		System.setProperty("jogos.url", "http://127.0.0.1:9/jogos");
+		Platform.setImplicitExit(false);
+		try {
+			Platform.startup(() -> { });
+		} catch (IllegalStateException jaIniciado) {
+			// outro teste já subiu o JavaFX
+		}
+	}
+
+	@BeforeEach
+	void abrir() throws Exception {
+		naFx(() -> {
+			FXMLLoader loader = new FXMLLoader(getClass().getResource("/view/" + MesaTrucoServidorView.arquivoFxml()), TEXTOS);
+			loader.load();
+			view = loader.getController();
+			mesa = new MesaServidor(view);
+			mesa.abrir(ambiente, new Canal() {
+				@Override
+				public void enviar(String mensagem) {
+					enviadas.add(mensagem);
+				}
+
+				@Override
+				public void encerrar() {
+				}
+			});
+			return null;
+		});
+	}
+
+	@Test
+	void jogaPorAtalhoERecusaCartaEscondidaNaPrimeiraRodada() throws Exception {
+		naFx(() -> {
+			mesa.receber(JOGANDO);
+			mesa.processarAtalho(tecla(KeyCode.DIGIT8, false, true));
+			return null;
+		});
+		assertEquals(TEXTOS.getString("message.truco.recusa.CARTA_ESCONDIDA_PROIBIDA"), texto());
+		assertTrue(enviadas.isEmpty());
+		naFx(() -> {
+			mesa.processarAtalho(tecla(KeyCode.DIGIT2, false, true));
+			mesa.receber("{\"tipo\":\"RECUSADA\",\"motivo\":\"FORA_DA_VEZ\"}");
+			return null;
+		});
+		assertEquals(List.of(ComandoMesa.jogar(1, false)), enviadas);
+		// A recusa do servidor aparece depois da distribuição da mão.
+		esperar(() -> TEXTOS.getString("message.truco.recusa.FORA_DA_VEZ").equals(texto()));
+	}
+
+	@Test
+	void perguntaDoTrucoOfereceAceitarCorrerEAumentar() throws Exception {
+		naFx(() -> {
+			mesa.receber(JOGANDO.replace("\"JOGANDO\"", "\"RESPONDENDO_AUMENTO\"").replace(",\"vez\":\"UM\"",
+					",\"pedinte\":\"PAR\",\"consulta\":{\"dupla\":\"IMPAR\",\"TRES\":\"ACEITAR\"}"));
+			return null;
+		});
+		assertEquals(List.of("Aceitar", "Correr", "Seis!"), naFx(this::botoes));
+		naFx(() -> {
+			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
+					.filter(botao -> botao.getText().equals("Seis!")).findFirst().orElseThrow().fire();
+			return null;
+		});
+		assertEquals(List.of(ComandoMesa.responder(Resposta.AUMENTAR)), enviadas);
+	}
+
+	@Test
+	void fimDaPartidaMostraAVitoriaEContinua() throws Exception {
+		naFx(() -> {
+			mesa.receber(JOGANDO.replace("\"JOGANDO\"", "\"ENCERRADA\"").replace("\"impar\":4", "\"impar\":12")
+					.replace(",\"vez\":\"UM\"", "").replaceAll("\"cartas\":\\[[^]]*]", "\"cartas\":[]"));
+			return null;
+		});
+		assertEquals(TEXTOS.getString("message.truco.vitoria").replace("{0}", "12 x 7"), texto());
+		naFx(() -> {
+			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
+					.filter(botao -> botao.getText().equals(TEXTOS.getString("label.truco.continuar"))).findFirst().orElseThrow().fire();
+			return null;
+		});
+		assertEquals(List.of(ComandoMesa.continuar()), enviadas);
+	}
+
+	@Test
+	void sinaisEConversaVaoAoServidor() throws Exception {
+		naFx(() -> {
+			mesa.receber(JOGANDO);
+			mesa.processarAtalho(tecla(KeyCode.F6, false, false));
+			mesa.processarAtalho(tecla(KeyCode.DIGIT2, true, false));
+			mesa.sinalizar(120);
+			view.txtBoxMensagem().setText("  vamos  ");
+			mesa.falar();
+			return null;
+		});
+		assertEquals(List.of(ComandoMesa.sinalizar(Sinal.ESCORPETA), ComandoMesa.sinalizar(Sinal.DOIS),
+				ComandoMesa.sinalizar(Sinal.OURINHO), ComandoMesa.falar("vamos")), enviadas);
+	}
+
+	@Test
+	void escPerguntaAntesDeSairESairAvisaOServidor() throws Exception {
+		naFx(() -> {
+			mesa.receber(JOGANDO);
+			mesa.processarAtalho(tecla(KeyCode.ESCAPE, false, false));
+			return null;
+		});
+		assertTrue(enviadas.isEmpty());
+		naFx(() -> {
+			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
+					.filter(botao -> botao.getText().equals(TEXTOS.getString("label.sair"))).findFirst().orElseThrow().fire();
+			return null;
+		});
+		assertEquals(List.of(ComandoMesa.sair()), enviadas);
+		assertTrue(saiu);
+	}
+
+	private List<String> botoes() {
+		return view.anchorpane().lookupAll(".button").stream().filter(botao -> botao != view.btnAcao())
+				.map(botao -> ((Button) botao).getText()).toList();
+	}
+
+	private String texto() throws Exception {
+		return naFx(() -> view.lblMensagem().getText());
+	}
+
+	private static KeyEvent tecla(KeyCode codigo, boolean control, boolean alt) {
+		return new KeyEvent(KeyEvent.KEY_PRESSED, "", "", codigo, false, control, alt, false);
+	}
+
+	private static <T> T naFx(Callable<T> tarefa) throws Exception {
+		CompletableFuture<T> feito = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				feito.complete(tarefa.call());
+			} catch (Exception ex) {
+				feito.completeExceptionally(ex);
+			}
+		});
+		return feito.get(20, TimeUnit.SECONDS);
+	}
+
+	private void esperar(Callable<Boolean> condicao) throws Exception {
+		long limite = System.currentTimeMillis() + 10_000;
+		while (!condicao.call() && System.currentTimeMillis() < limite) {
+			Thread.sleep(50);
+		}
+		assertTrue(condicao.call());
+	}
+}
