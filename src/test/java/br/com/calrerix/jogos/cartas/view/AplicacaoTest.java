@@ -24,6 +24,9 @@ import javafx.application.Application;
 import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
@@ -63,6 +66,20 @@ class AplicacaoTest {
         });
         assertInstanceOf(CartaoJogo.class, esperar("#cartaoTruco"));
         assertEquals("Ana", noFx(() -> ((Label) jogo.getScene().lookup("#lblNomeJogador")).getText()));
+
+        // atalhos de toda tela: Ctrl - encolhe a janela, Ctrl / tira opacidade, Ctrl → move a página 1 px
+        Stage janela = Aplicacao.getInstancia().getStage();
+        AnchorPane pagina = noFx(() -> (AnchorPane) jogo.getScene().getRoot().getChildrenUnmodifiable().get(0));
+        noFx(() -> {
+            for (KeyCode tecla : List.of(KeyCode.SUBTRACT, KeyCode.DIVIDE, KeyCode.RIGHT)) {
+                pagina.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", tecla, false, true, false, false));
+            }
+            jogo.getScene().getRoot().layout();
+            return null;
+        });
+        assertEquals(1024 * 0.9, noFx(janela::getWidth), 0.5);
+        assertEquals(0.99, noFx(janela::getOpacity), 0.001);
+        assertEquals(1.0, noFx(() -> pagina.localToScene(0, 0).getX()), 0.01);
 
         // sem mensageria não se troca o jogo (setJogoType reinicia a recepção); fica NENHUM
         JogoFachada.setInstancia(new DominoFachada(0, CadeiraMesaType.NENHUM));
