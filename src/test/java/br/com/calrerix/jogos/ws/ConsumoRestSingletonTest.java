@@ -5,9 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.calrerix.jogos.cartas.cacheta.CachetaFachada;
 import br.com.calrerix.jogos.cartas.configuracao.Parametro;
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
 import br.com.calrerix.jogos.cartas.form.IJogador;
 import br.com.calrerix.jogos.cartas.form.JogadorForm;
+import br.com.calrerix.jogos.cartas.thread.AcessoThread;
+import br.com.calrerix.jogos.cartas.transmissao.EnvioGravado;
+import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
 import br.com.calrerix.jogos.cartas.type.JogoType;
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
 import br.com.calrerix.lib.excecao.LoginException;
@@ -32,8 +37,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * O REST do cliente contra o servidor substituto, que o teste sobe no endereço de jogos.url (127.0.0.1,
- * porta do pom): as três formas de login e a recusa, o saguão (contagem e lista), o aceite de bots e a
- * sessão substituída por um segundo login.
+ * porta do pom): as três formas de login e a recusa, o saguão (contagem e lista), o acesso periódico
+ * (AcessoThread), o aceite de bots e a sessão substituída por um segundo login.
  */
 class ConsumoRestSingletonTest {
 
@@ -96,6 +101,24 @@ class ConsumoRestSingletonTest {
 
         rest().atualizaAcesso(beto.getId(), 0, 0, 0);
         assertEquals(0, rest().quantidadeJogador(JogoType.CACHETA.ordinal()));
+    }
+
+    @Test
+    void acessoPeriodicoInformaJogoMesaECadeira() throws Exception {
+        IJogador beto = rest().autenticacao("beto", "beto-123");
+        EnvioGravado.instalar();
+        try {
+            JogadorSingleton.setInstancia(beto);
+            JogoFachada.setInstancia(new CachetaFachada(5, CadeiraMesaType.CADEIRA3));
+            new AcessoThread().run();
+            assertTrue(rest().carregaListaJogador(JogoType.CACHETA.ordinal()).stream()
+                    .anyMatch(jogador -> jogador.getId() == beto.getId() && jogador.getMesaId() == 5
+                            && jogador.getCadeiraId() == CadeiraMesaType.CADEIRA3.ordinal()));
+        } finally {
+            JogadorSingleton.setInstancia(new JogadorForm());
+            EnvioGravado.desinstalar();
+            rest().atualizaAcesso(beto.getId(), 0, 0, 0);
+        }
     }
 
     @Test
