@@ -1,0 +1,172 @@
+package br.com.calrerix.jogos.cartas.view;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.calrerix.jogos.cartas.configuracao.Parametro;
+import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
+import br.com.calrerix.jogos.cartas.form.IJogador;
+import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoEnvio;
+import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoRecebimento;
+import br.com.calrerix.jogos.cartas.type.JogoType;
+import br.com.calrerix.jogos.singleton.JogadorSingleton;
+import br.com.calrerix.jogos.ws.ConsumoRestSingleton;
+import br.com.calrerix.servidor.ServicoRest;
+import br.com.calrerix.servidor.ServidorJogos;
+
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import javafx.application.Application;
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.Label;
+import javafx.scene.control.ListView;
+import javafx.scene.control.TextField;
+import javafx.stage.Stage;
+
+import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.Response;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.util.Callback;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Login pela tela, saguão, sala do truco (lista, troca de salão, aceite de bots) e volta ao saguão, contra o
+ * servidor substituto em jogos.url e a mensageria de stubs/mensageria.sh em jogos.mensageria.
+ */
+class SalaTest {
+
+    private static final List<String> ACEITES = new CopyOnWriteArrayList<>();
+
+    @Test
+    void entraNaSalaTrocaDeSalaoAceitaBotsEVoltaAoSaguao() throws Exception {
+        System.setProperty("jogos.pasta", Files.createTempDirectory("jogos-pasta").toString());
+        IJogador jogadorAnterior = JogadorSingleton.getInstancia();
+        Server servidor = ServidorJogos.iniciar(URI.create(Parametro.SERVICO_REST).getPort(),
+                new ServicoRest(List.of("ana:ana-123:FEMININO"), "", "jogos", "jogos-2026") {
+                    @Override
+                    public boolean handle(Request pedido, Response resposta, Callback callback) throws Exception {
+                        if (pedido.getHttpURI().getPath().endsWith("/aceiteBots")) {
+                            ACEITES.add(Request.getParameters(pedido).getValue("aceita"));
+                        }
+                        return super.handle(pedido, resposta, callback);
+                    }
+                });
+        Platform.setImplicitExit(false);
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException jaIniciado) {
+            // outro teste já subiu o JavaFX
+        }
+        try {
+            noFx(() -> {
+                new Aplicacao().start(new Stage(), new Parametros());
+                return null;
+            });
+            TextField apelido = esperar("#txtLogin");
+            noFx(() -> {
+                apelido.setText("ana");
+                ((TextField) apelido.getScene().lookup("#txtSenha")).setText("ana-123");
+                ((Button) apelido.getScene().lookup("#btnEntrar")).fire();
+                return null;
+            });
+            esperar("#cartaoTruco");
+
+            Sala4MesaView sala = noFx(() -> {
+                Aplicacao.getInstancia().getJogoView().onMouseClickedTruco(null);
+                return Aplicacao.getInstancia().getSala4MesaView();
+            });
+            assertEquals(List.of("000 - ana"), noFx(() -> ((ListView<?>) sala.getScene().lookup("#lstviewListaJogadores")).getItems()));
+            assertEquals("Na sala: 1", noFx(() -> ((Label) sala.getScene().lookup("#lblNaSala")).getText()));
+
+            noFx(() -> {
+                sala.handleProximoSalaoAction(null);
+                return null;
+            });
+            assertEquals(2, JogoFachada.getInstancia().getNumeroSalao());
+
+            // marcar e desmarcar: o servidor recebe as duas escolhas (e a preferência volta ao que era)
+            CheckBox aceite = noFx(() -> (CheckBox) sala.getScene().lookup("#chkAceitarBots"));
+            boolean antes = noFx(aceite::isSelected);
+            noFx(() -> {
+                aceite.fire();
+                aceite.fire();
+                return null;
+            });
+            assertEquals(List.of(String.valueOf(!antes), String.valueOf(antes)), ACEITES);
+
+            noFx(() -> {
+                sala.handleVoltarAction(null);
+                return null;
+            });
+            assertEquals(JogoType.NENHUM, JogoFachada.getJogoType());
+            for (int i = 0; i < 50 && ConsumoRestSingleton.getInstancia().quantidadeJogador(JogoType.TRUCO.ordinal()) > 0; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(0, ConsumoRestSingleton.getInstancia().quantidadeJogador(JogoType.TRUCO.ordinal()));
+            assertTrue(noFx(() -> Aplicacao.getInstancia().getStage().getScene() == Aplicacao.getInstancia().getJogoView().getScene()));
+        } finally {
+            noFx(() -> {
+                Aplicacao.getInstancia().getStage().hide();
+                return null;
+            });
+            ProcessamentoEnvio.getInstancia().interromper();
+            ProcessamentoRecebimento.getInstancia().interromper();
+            JogoFachada.setInstancia(null);
+            JogadorSingleton.setInstancia(jogadorAnterior);
+            servidor.stop();
+        }
+    }
+
+    /** Espera a tela com o nó de id informado (a abertura leva uns 3 s até o login). */
+    @SuppressWarnings("unchecked")
+    private static <T extends Node> T esperar(String id) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            Node no = noFx(() -> Aplicacao.getInstancia().getStage().getScene().lookup(id));
+            if (no != null) {
+                return (T) no;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("tela com " + id + " não apareceu");
+    }
+
+    private static <T> T noFx(Supplier<T> acao) throws Exception {
+        CompletableFuture<T> resultado = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                resultado.complete(acao.get());
+            } catch (RuntimeException ex) {
+                resultado.completeExceptionally(ex);
+            }
+        });
+        return resultado.get(20, TimeUnit.SECONDS);
+    }
+
+    private static final class Parametros extends Application.Parameters {
+
+        @Override
+        public List<String> getRaw() {
+            return List.of();
+        }
+
+        @Override
+        public List<String> getUnnamed() {
+            return List.of();
+        }
+
+        @Override
+        public Map<String, String> getNamed() {
+            return Map.of();
+        }
+    }
+}
