@@ -108,7 +108,7 @@ class CachetaFachadaTest {
     @Test
     void batidaValidaGanhaARodadaEPontua() throws ValidacaoCachetaException {
         CachetaFachada ganhador = bateuNove(new int[] {24, 25, 26, 10, 14, 18, 37, 41, 45});
-        ganhador.ganhei();
+        assertTrue(ganhador.ganhei());
 
         PontuacaoCachetaForm pontos = new PontuacaoCachetaForm();
         pontos.setDados(envio.doTipo(TransmissaoDadosType.PONTUACAO_CACHETA).get(0));
@@ -132,7 +132,7 @@ class CachetaFachadaTest {
         assertFalse(blefador.isBlefou());
 
         blefador.setDataHoraAcao(new Date(System.currentTimeMillis() - 61_000));
-        blefador.ganhei();
+        assertFalse(blefador.ganhei());
         assertTrue(blefador.isBlefou());
         DialogoMesaForm chat = new DialogoMesaForm();
         chat.setDados(envio.doTipo(TransmissaoDadosType.CHAT_MESA).get(0));

@@ -1020,7 +1020,8 @@ public class CachetaFachada extends JogoFachada {
 		return false;
 	}
 	
-	public void ganhei() throws ValidacaoCachetaException
+	/* Devolve false quando a batida foi blefe. */
+	public boolean ganhei() throws ValidacaoCachetaException
 	{
 		ValidacaoCacheta validacaoJogoCacheta = new ValidacaoCacheta(
 				isMinhaVezPraBater(),
@@ -1068,7 +1069,7 @@ public class CachetaFachada extends JogoFachada {
 			
 			//enviar andamento
 			ProcessamentoEnvio.getInstancia().enviar(new AndamentoForm(AndamentoType.FINALIZAR_RODADA));
-
+			return true;
 		}
 		catch (ValidacaoCachetaException vce)
 		{
@@ -1081,6 +1082,7 @@ public class CachetaFachada extends JogoFachada {
 			
 			//enviar dialogo mesa
 			blefei();
+			return false;
 		}
 	}
 	

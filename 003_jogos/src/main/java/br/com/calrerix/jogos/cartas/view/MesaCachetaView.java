@@ -4205,7 +4205,7 @@ public class MesaCachetaView extends BaseFxml {
 
     /**
      * On success, only a NOVE result starts the discard-and-knock animation; other BatiCachetaType
-     * values animate nothing here. On a ValidacaoCachetaException the branch depends on the phase.
+     * values, and a claim that turned out a bluff, animate nothing here. On a ValidacaoCachetaException the branch depends on the phase.
      * While arranging, buying or discarding, the message is shown over anchorpane and the cards
      * stay as they are. In any other phase, no message is shown and the raised card is animated
      * back instead.
@@ -4213,8 +4213,7 @@ public class MesaCachetaView extends BaseFxml {
     private void processarGanhei() {
 	try {
 
-	    cacheta.ganhei();
-	    if (cacheta.getBatiCachetaType() == BatiCachetaType.NOVE)
+	    if (cacheta.ganhei() && cacheta.getBatiCachetaType() == BatiCachetaType.NOVE)
 		animacaoVoceDescartandoBate();
 	} catch (ValidacaoCachetaException vce) {
 	    if (cacheta.isEsperarArrumarJogo() || cacheta.isSuaVezComprar()
