@@ -56,14 +56,18 @@ class MesaCachetaViewTest {
         jogador.setSexo(SexoType.FEMININO);
         JogadorSingleton.setInstancia(jogador);
         EnvioGravado envio = EnvioGravado.instalar();
+        JogoFachada.setInstancia(new CachetaFachada(0, CadeiraMesaType.NENHUM));
+
+        noFx(() -> {
+            Aplicacao.getInstancia().gotoMesaCacheta();
+            return null;
+        });
+        // voltar à sala cria outra fachada; sentar de novo reaproveita a tela
         CachetaFachada voce = new CachetaFachada(3, CadeiraMesaType.CADEIRA1);
         JogoFachada.setInstancia(voce);
         voce.limparVariaveisInicioPartida();
         voce.limparVariaveisInicioRodada();
-
-        // sentar de novo na mesa reaproveita a tela
         MesaCachetaView mesa = noFx(() -> {
-            Aplicacao.getInstancia().gotoMesaCacheta();
             Aplicacao.getInstancia().gotoMesaCacheta();
             return Aplicacao.getInstancia().getMesaCachetaView();
         });

@@ -281,6 +281,8 @@ public class MesaCachetaView extends BaseFxml {
 	 */
 	@Override
 	public void initialize(URL url, ResourceBundle rb) {
+		// A tela é reaproveitada; a fachada é nova a cada entrada na sala
+		cacheta = (CachetaFachada) JogoFachada.getInstancia();
 		mensagemSairView = new MensagemSairView(anchorpane);
 		// Enum ordinals are sent rather than names, so reordering the game-type or chair constants
 		// changes the values the service receives.
