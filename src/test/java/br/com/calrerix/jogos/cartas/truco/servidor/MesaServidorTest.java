@@ -149,6 +149,24 @@ class MesaServidorTest {
 	}
 
 	@Test
+	void maoDeOnzeMostraAsCartasDoParceiroEPerguntaSeJoga() throws Exception {
+		naFx(() -> {
+			mesa.receber(JOGANDO.replace("\"JOGANDO\"", "\"DECIDINDO_MAO_DE_ONZE\"").replace("\"impar\":4", "\"impar\":11")
+					.replace(",\"vez\":\"UM\"", ",\"consulta\":{\"dupla\":\"IMPAR\"},\"cartasParceiro\":"
+							+ "[{\"posicao\":0,\"numero\":31},{\"posicao\":1,\"numero\":8},{\"posicao\":2,\"numero\":17}]"));
+			return null;
+		});
+		assertEquals(List.of("Jogar", "Correr"), naFx(this::botoes));
+		assertTrue(naFx(() -> view.imgviewParceiroCarta1().getImage() != view.imgviewOponenteDireitaCarta1().getImage()));
+		naFx(() -> {
+			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
+					.filter(botao -> botao.getText().equals("Jogar")).findFirst().orElseThrow().fire();
+			return null;
+		});
+		assertEquals(List.of(ComandoMesa.responder(Resposta.ACEITAR)), enviadas);
+	}
+
+	@Test
 	void fimDaPartidaMostraAVitoriaEContinua() throws Exception {
 		naFx(() -> {
 			mesa.receber(JOGANDO.replace("\"JOGANDO\"", "\"ENCERRADA\"").replace("\"impar\":4", "\"impar\":12")
