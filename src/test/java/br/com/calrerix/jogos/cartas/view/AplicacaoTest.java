@@ -1,9 +1,13 @@
 package br.com.calrerix.jogos.cartas.view;
 
+import static br.com.calrerix.jogos.cartas.view.TelaFx.esperar;
+import static br.com.calrerix.jogos.cartas.view.TelaFx.noFx;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.calrerix.jogos.cartas.view.TelaFx.Parametros;
 import br.com.calrerix.jogos.cartas.domino.DominoFachada;
 import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
 import br.com.calrerix.jogos.cartas.form.JogadorForm;
@@ -14,15 +18,9 @@ import br.com.calrerix.jogos.singleton.JogadorSingleton;
 
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 import java.util.ResourceBundle;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
-import javafx.application.Application;
 import javafx.application.Platform;
-import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -93,48 +91,5 @@ class AplicacaoTest {
             Aplicacao.getInstancia().getStage().hide();
             return null;
         });
-    }
-
-    /** Espera a tela com o nó de id informado (a abertura leva uns 3 s até o login). */
-    @SuppressWarnings("unchecked")
-    private static <T extends Node> T esperar(String id) throws Exception {
-        for (int i = 0; i < 150; i++) {
-            Node no = noFx(() -> Aplicacao.getInstancia().getStage().getScene().lookup(id));
-            if (no != null) {
-                return (T) no;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("tela com " + id + " não apareceu");
-    }
-
-    private static <T> T noFx(Supplier<T> acao) throws Exception {
-        CompletableFuture<T> resultado = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                resultado.complete(acao.get());
-            } catch (RuntimeException ex) {
-                resultado.completeExceptionally(ex);
-            }
-        });
-        return resultado.get(20, TimeUnit.SECONDS);
-    }
-
-    private static final class Parametros extends Application.Parameters {
-
-        @Override
-        public List<String> getRaw() {
-            return List.of();
-        }
-
-        @Override
-        public List<String> getUnnamed() {
-            return List.of();
-        }
-
-        @Override
-        public Map<String, String> getNamed() {
-            return Map.of();
-        }
     }
 }

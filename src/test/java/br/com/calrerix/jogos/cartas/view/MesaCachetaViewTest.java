@@ -1,8 +1,11 @@
 package br.com.calrerix.jogos.cartas.view;
 
+import static br.com.calrerix.jogos.cartas.view.TelaFx.noFx;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.calrerix.jogos.cartas.view.TelaFx.Parametros;
 import br.com.calrerix.jogos.cartas.cacheta.CachetaFachada;
 import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
 import br.com.calrerix.jogos.cartas.form.DialogoMesaForm;
@@ -15,13 +18,7 @@ import br.com.calrerix.jogos.cartas.type.TransmissaoDadosType;
 import br.com.calrerix.jogos.singleton.JogadorSingleton;
 
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
-import javafx.application.Application;
 import javafx.application.Platform;
 import javafx.scene.control.Label;
 import javafx.stage.Stage;
@@ -95,35 +92,5 @@ class MesaCachetaViewTest {
             return null;
         });
         EnvioGravado.desinstalar();
-    }
-
-    private static <T> T noFx(Supplier<T> acao) throws Exception {
-        CompletableFuture<T> resultado = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                resultado.complete(acao.get());
-            } catch (RuntimeException ex) {
-                resultado.completeExceptionally(ex);
-            }
-        });
-        return resultado.get(20, TimeUnit.SECONDS);
-    }
-
-    private static final class Parametros extends Application.Parameters {
-
-        @Override
-        public List<String> getRaw() {
-            return List.of();
-        }
-
-        @Override
-        public List<String> getUnnamed() {
-            return List.of();
-        }
-
-        @Override
-        public Map<String, String> getNamed() {
-            return Map.of();
-        }
     }
 }
