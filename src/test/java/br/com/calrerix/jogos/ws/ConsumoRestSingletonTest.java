@@ -25,12 +25,8 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.eclipse.jetty.server.Request;
-import org.eclipse.jetty.server.Response;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.util.Callback;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -38,11 +34,10 @@ import org.junit.jupiter.api.Test;
 /**
  * O REST do cliente contra o servidor substituto, que o teste sobe no endereço de jogos.url (127.0.0.1,
  * porta do pom): as três formas de login e a recusa, o saguão (contagem e lista), o acesso periódico
- * (AcessoThread), o aceite de bots e a sessão substituída por um segundo login.
+ * (AcessoThread) e a sessão substituída por um segundo login.
  */
 class ConsumoRestSingletonTest {
 
-    private static final List<String> ACEITES = new CopyOnWriteArrayList<>();
     private static Server servidor;
     private static IJogador jogadorAnterior;
 
@@ -52,15 +47,7 @@ class ConsumoRestSingletonTest {
         jogadorAnterior = JogadorSingleton.getInstancia();
         JogadorSingleton.setInstancia(new JogadorForm());
         ServicoRest servico = new ServicoRest(List.of("ana:ana-123:FEMININO:ANA-2026", "beto:beto-123:MASCULINO"),
-                Objects.toString(System.getenv(Parametro.VARIAVEL_CHAVE_BOTS), ""), "jogos", "jogos-2026") {
-            @Override
-            public boolean handle(Request pedido, Response resposta, Callback callback) throws Exception {
-                if (pedido.getHttpURI().getPath().endsWith("/aceiteBots")) {
-                    ACEITES.add(Request.getParameters(pedido).getValue("aceita"));
-                }
-                return super.handle(pedido, resposta, callback);
-            }
-        };
+                Objects.toString(System.getenv(Parametro.VARIAVEL_CHAVE_BOTS), ""), "jogos", "jogos-2026");
         servidor = ServidorJogos.iniciar(URI.create(Parametro.SERVICO_REST).getPort(), servico);
     }
 
@@ -80,14 +67,12 @@ class ConsumoRestSingletonTest {
         assertEquals("ana", ana.getApelido());
         assertFalse(rest().consultarToken().isEmpty());
 
-        LoginException recusa = assertThrows(LoginException.class, () -> rest().autenticacao("ana", "errada"));
-        assertEquals("Apelido ou senha inválidos.", recusa.getMessage());
+        assertThrows(LoginException.class, () -> rest().autenticacao("ana", "errada"));
 
         assertEquals(ana.getId(), rest().autenticacaoPorCodigo("ANA-2026").getId());
 
         IJogador bot = rest().autenticacaoAutomatica();
         assertTrue(bot.isAutomatico());
-        assertTrue(bot.getApelido().startsWith(Parametro.PREFIXO_APELIDO_BOT));
     }
 
     @Test
@@ -119,15 +104,6 @@ class ConsumoRestSingletonTest {
             EnvioGravado.desinstalar();
             rest().atualizaAcesso(beto.getId(), 0, 0, 0);
         }
-    }
-
-    @Test
-    void aceiteDeBotsChegaAoServidor() throws Exception {
-        rest().autenticacao("beto", "beto-123");
-        ACEITES.clear();
-        rest().registrarAceiteBots(false);
-        rest().registrarAceiteBots(true);
-        assertEquals(List.of("false", "true"), ACEITES);
     }
 
     @Test

@@ -20,29 +20,31 @@ class ValidacaoCachetaTest {
     }
 
     @Test
-    void noveCartasSemCoringaBatem() {
-        // trinca de setes, 3-4-5 de copas, 10-J-Q de espadas (um do segundo baralho); coringa 6 de paus
-        List<Integer> mao = List.of(c(7, OUROS), c(7, ESPADA), c(7, COPAS) + 52,
-                c(3, COPAS), c(4, COPAS), c(5, COPAS), c(10, ESPADA), c(11, ESPADA), c(12, ESPADA));
-        assertDoesNotThrow(() -> new ValidacaoCacheta(true, -1, mao, c(5, PAUS), BatiCachetaType.NOVE).validar());
-    }
-
-    @Test
     void dezCartasComCoringaBatem() {
-        // coringa 6 de paus completa a trinca e a sequência de quatro 9-10-J-Q de espadas
+        // coringa 6 de paus completa a trinca (um sete do segundo baralho) e a sequência 9-10-J-Q de espadas
         int coringa = c(6, PAUS);
-        List<Integer> mao = List.of(c(7, OUROS), c(7, ESPADA), coringa,
+        List<Integer> mao = List.of(c(7, OUROS), c(7, ESPADA) + 52, coringa,
                 c(2, OUROS), c(3, OUROS), c(4, OUROS), c(9, ESPADA), c(10, ESPADA), coringa + 52, c(12, ESPADA));
         assertDoesNotThrow(() -> new ValidacaoCacheta(true, -1, mao, c(5, PAUS), BatiCachetaType.DEZ).validar());
     }
 
+    /** Dez cartas: trinca de reis, 2-3-4 de ouros e os quatro da direita; vira 5 de paus (coringa 6 de paus). */
+    private static ValidacaoCacheta dezCartas(int... direita) {
+        return new ValidacaoCacheta(true, -1, List.of(c(13, OUROS), c(13, ESPADA), c(13, COPAS),
+                c(2, OUROS), c(3, OUROS), c(4, OUROS), direita[0], direita[1], direita[2], direita[3]),
+                c(5, PAUS), BatiCachetaType.DEZ);
+    }
+
     @Test
-    void jogoInvalidoDizARegra() {
-        List<Integer> mao = List.of(c(7, OUROS), c(7, ESPADA), c(7, COPAS),
-                c(2, OUROS), c(5, ESPADA), c(9, COPAS), c(10, ESPADA), c(11, ESPADA), c(12, ESPADA));
+    void sequenciaDeQuatroNaoPassaDeQuatroValores() {
+        int coringa = c(6, PAUS);
+        // 5 a 8 de copas com dois coringas
+        assertDoesNotThrow(dezCartas(c(5, COPAS), coringa, coringa + 52, c(8, COPAS))::validar);
+        // um coringa não cobre as duas lacunas de 5-7-9
         ValidacaoCachetaException erro = assertThrows(ValidacaoCachetaException.class,
-                () -> new ValidacaoCacheta(true, -1, mao, c(5, PAUS), BatiCachetaType.NOVE).validar());
-        assertEquals("Jogo 2 Não é Válido (3 cartas do meio)", erro.getMessage());
+                dezCartas(c(5, COPAS), c(7, COPAS), c(9, COPAS), coringa)::validar);
+        assertEquals("Jogo 3 Não é Válido (3 ou 4 cartas da direita)", erro.getMessage());
+        assertThrows(ValidacaoCachetaException.class, dezCartas(c(5, COPAS), coringa, coringa + 52, c(9, COPAS))::validar);
     }
 
     @Test

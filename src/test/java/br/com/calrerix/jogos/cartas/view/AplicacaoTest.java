@@ -20,7 +20,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.ResourceBundle;
 
-import javafx.application.Platform;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -39,12 +38,7 @@ class AplicacaoTest {
     void abreAberturaLoginSaguaoESala() throws Exception {
         System.setProperty("jogos.pasta", Files.createTempDirectory("jogos-pasta").toString());
         ResourceBundle textos = ResourceBundle.getBundle("bundle.jogo");
-        Platform.setImplicitExit(false);
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException jaIniciado) {
-            // outro teste já subiu o JavaFX
-        }
+        TelaFx.iniciar();
 
         noFx(() -> {
             new Aplicacao().start(new Stage(), new Parametros());

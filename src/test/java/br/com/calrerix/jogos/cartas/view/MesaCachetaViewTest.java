@@ -19,7 +19,6 @@ import br.com.calrerix.jogos.singleton.JogadorSingleton;
 
 import java.nio.file.Files;
 
-import javafx.application.Platform;
 import javafx.scene.control.Label;
 import javafx.stage.Stage;
 
@@ -37,12 +36,7 @@ class MesaCachetaViewTest {
         System.setProperty("jogos.site", "http://127.0.0.1:9/site");
         System.setProperty("jogos.atualizacao", "http://127.0.0.1:9/download");
         System.setProperty("jogos.pasta", Files.createTempDirectory("jogos-pasta").toString());
-        Platform.setImplicitExit(false);
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException jaIniciado) {
-            // outro teste já subiu o JavaFX
-        }
+        TelaFx.iniciar();
         noFx(() -> {
             new Aplicacao().start(new Stage(), new Parametros());
             return null;

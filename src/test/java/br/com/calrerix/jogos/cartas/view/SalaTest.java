@@ -23,7 +23,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javafx.application.Platform;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
@@ -59,12 +58,7 @@ class SalaTest {
                         return super.handle(pedido, resposta, callback);
                     }
                 });
-        Platform.setImplicitExit(false);
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException jaIniciado) {
-            // outro teste já subiu o JavaFX
-        }
+        TelaFx.iniciar();
         try {
             noFx(() -> {
                 new Aplicacao().start(new Stage(), new Parametros());

@@ -2,21 +2,30 @@ package br.com.calrerix.jogos.cartas.view;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import javafx.application.Application;
 import javafx.application.Platform;
 import javafx.scene.Node;
 
 /**
- * Apoio dos testes que abrem a Aplicacao: execução no thread do JavaFX, espera de tela e
+ * Apoio dos testes de tela: início do JavaFX, execução no seu thread, espera de tela ou de condição e
  * parâmetros vazios.
  */
-final class TelaFx {
+public final class TelaFx {
 
     private TelaFx() {
+    }
+
+    public static void iniciar() {
+        Platform.setImplicitExit(false);
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException jaIniciado) {
+            // outro teste já subiu o JavaFX
+        }
     }
 
     /** Espera a tela com o nó de id informado (a abertura leva uns 3 s até o login). */
@@ -32,12 +41,23 @@ final class TelaFx {
         throw new AssertionError("tela com " + id + " não apareceu");
     }
 
-    static <T> T noFx(Supplier<T> acao) throws Exception {
+    /** Espera a condição por até 20 s. */
+    public static void esperar(Callable<Boolean> condicao) throws Exception {
+        long limite = System.currentTimeMillis() + 20_000;
+        while (!condicao.call() && System.currentTimeMillis() < limite) {
+            Thread.sleep(50);
+        }
+        if (!condicao.call()) {
+            throw new AssertionError("condição não atendida em 20 s");
+        }
+    }
+
+    public static <T> T noFx(Callable<T> acao) throws Exception {
         CompletableFuture<T> resultado = new CompletableFuture<>();
         Platform.runLater(() -> {
             try {
-                resultado.complete(acao.get());
-            } catch (RuntimeException ex) {
+                resultado.complete(acao.call());
+            } catch (Exception ex) {
                 resultado.completeExceptionally(ex);
             }
         });

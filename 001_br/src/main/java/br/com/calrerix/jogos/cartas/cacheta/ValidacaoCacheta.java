@@ -376,7 +376,7 @@ public class ValidacaoCacheta {
 			}
 
 			int diferenca = sequencia.get(sequencia.size() - 1) - sequencia.get(0);
-			return diferenca - quantidadeCuringas() < 4;
+			return diferenca < 4;
 		}
 	}
 

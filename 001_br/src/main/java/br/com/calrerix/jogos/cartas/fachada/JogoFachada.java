@@ -26,8 +26,8 @@ import br.com.calrerix.lib.util.Log;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class JogoFachada {
 
@@ -36,7 +36,7 @@ public abstract class JogoFachada {
     protected int numeroSalao = 1;
     /* Salao escolhido nesta sala; antes disso a sala abre no salao mais movimentado. */
     protected boolean salaoEscolhido = false;
-    protected final Set<JogadorListaForm> listaJogadores = new HashSet<>();
+    protected final Set<JogadorListaForm> listaJogadores = ConcurrentHashMap.newKeySet();
     protected StringBuilder chat = new StringBuilder();
     protected String mensagem = "";
     protected int mesaId;

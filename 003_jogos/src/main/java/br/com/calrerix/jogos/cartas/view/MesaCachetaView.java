@@ -2,7 +2,8 @@
  * Controller for the cacheta table screen. It holds the injected nodes for four seats: yours and
  * the front, left and right opponents, each with nine hand slots plus a "Levantada" slot. It also
  * holds the deck, the turned card, the discard, chat, the timer and the action buttons. initialize
- * wires the screen once, reports this seat to the REST service, then announces the player.
+ * runs on each entry to the table (a reused view runs it again): it takes that entry's facade,
+ * reports this seat to the REST service, then announces the player.
  * Dragging cards in your hand is mapped to CartaCachetaJogadorType positions in the shared facade
  * and then redrawn. The many getters hand live nodes to other code, which updates the screen
  * through them.
@@ -264,8 +265,9 @@ public class MesaCachetaView extends BaseFxml {
 	private CartaCachetaJogadorType origemCartaCachetaJogadorType;
 	private CartaCachetaJogadorType destinoCartaCachetaJogadorType;
 	/**
-	 * The cast runs when the field is initialised, so the shared instance must already be a
-	 * CachetaFachada by then. Otherwise building the view throws ClassCastException.
+	 * Read from the shared instance, which must be a CachetaFachada (otherwise ClassCastException),
+	 * when the view is built and again in initialize, since a reused view outlives the facade of its
+	 * first entry.
 	 */
 	private CachetaFachada cacheta = (CachetaFachada) JogoFachada.getInstancia();
 	private MensagemFimPartidaView mensagemFimPartidaView = new MensagemFimPartidaView();
@@ -1365,8 +1367,8 @@ public class MesaCachetaView extends BaseFxml {
     /*
      * Drives a four-seat card table: it repaints the local player's hand from the game facade,
      * animates each dealt card from the deck to its seat, and builds the key values that spread a hand
-     * of cards into three fanned groups. The cacheta facade, taken once from the JogoFachada
-     * singleton, is the shared source for which seats take part and which deal animations are flagged.
+     * of cards into three fanned groups. The cacheta facade, read from the JogoFachada singleton on
+     * each entry, is the shared source for which seats take part and which deal animations are flagged.
      * Completion work for a Timeline goes through animacoesPendentes: animarComFim registers it, and
      * concluirAnimacao runs it at most once, whether the timeline ends on its own or
      * concluirAnimacoesPendentes cuts it short.
@@ -4301,8 +4303,8 @@ public class MesaCachetaView extends BaseFxml {
 
     /*
      * Turns a numeric card ID from a two-deck set into the JavaFX Image to draw for it on the Cacheta
-     * table. The class extends BaseFxml and adds one lookup method with no fields of its own. Every
-     * image comes from a getter on ImagemFx.getInstancia(), called anew on each lookup. The ID carries
+     * table, reading no field of the view. Every image comes from a getter on ImagemFx.getInstancia(),
+     * called anew on each lookup. The ID carries
      * both value and suit arithmetically, and the switch spells that layout out case by case instead
      * of computing it.
      */

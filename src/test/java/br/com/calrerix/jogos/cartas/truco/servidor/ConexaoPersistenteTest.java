@@ -1,6 +1,7 @@
 package br.com.calrerix.jogos.cartas.truco.servidor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -72,6 +73,20 @@ class ConexaoPersistenteTest {
 		assertEquals(1, quedas);
 		conexao.enviar(ComandoMesa.continuar());
 		assertEquals(List.of(ComandoMesa.entrar("t1"), ComandoMesa.continuar()), abertas.get(1).enviadas);
+	}
+
+	@Test
+	void recusaDefinitivaEncerraASessaoSemReconectar() {
+		conexao.conectar();
+		Gravada primeira = abertas.getFirst();
+		primeira.ouvinte.receber("{\"tipo\":\"RECUSADA\",\"motivo\":\"FORA_DA_VEZ\"}");
+		assertFalse(conexao.isEncerrada());
+		primeira.ouvinte.receber("{\"tipo\":\"RECUSADA\",\"motivo\":\"CADEIRA_OCUPADA\"}");
+		assertTrue(conexao.isEncerrada());
+		assertEquals(2, recebidas.size());
+		primeira.ouvinte.desconectar();
+		assertEquals(1, abertas.size());
+		assertEquals(0, quedas);
 	}
 
 	@Test

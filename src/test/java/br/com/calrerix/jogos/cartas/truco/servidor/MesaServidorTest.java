@@ -1,9 +1,13 @@
 package br.com.calrerix.jogos.cartas.truco.servidor;
 
+import static br.com.calrerix.jogos.cartas.view.TelaFx.esperar;
+import static br.com.calrerix.jogos.cartas.view.TelaFx.noFx;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.calrerix.jogos.cartas.view.MesaTrucoServidorView;
+import br.com.calrerix.jogos.cartas.view.TelaFx;
 import br.com.calrerix.jogos.truco.Cadeira;
 import br.com.calrerix.jogos.truco.Resposta;
 import br.com.calrerix.jogos.truco.Sinal;
@@ -12,12 +16,8 @@ import br.com.calrerix.jogos.truco.Variante;
 import java.util.List;
 import java.util.Optional;
 import java.util.ResourceBundle;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
-import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.Button;
 import javafx.scene.image.Image;
@@ -84,17 +84,12 @@ class MesaServidorTest {
 	@BeforeAll
 	static void iniciarFx() {
 		System.setProperty("jogos.url", "http://127.0.0.1:9/jogos");
-		Platform.setImplicitExit(false);
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException jaIniciado) {
-			// outro teste já subiu o JavaFX
-		}
+		TelaFx.iniciar();
 	}
 
 	@BeforeEach
 	void abrir() throws Exception {
-		naFx(() -> {
+		noFx(() -> {
 			FXMLLoader loader = new FXMLLoader(getClass().getResource("/view/" + MesaTrucoServidorView.arquivoFxml()), TEXTOS);
 			loader.load();
 			view = loader.getController();
@@ -115,14 +110,14 @@ class MesaServidorTest {
 
 	@Test
 	void jogaPorAtalhoERecusaCartaEscondidaNaPrimeiraRodada() throws Exception {
-		naFx(() -> {
+		noFx(() -> {
 			mesa.receber(JOGANDO);
 			mesa.processarAtalho(tecla(KeyCode.DIGIT8, false, true));
 			return null;
 		});
 		assertEquals(TEXTOS.getString("message.truco.recusa.CARTA_ESCONDIDA_PROIBIDA"), texto());
 		assertTrue(enviadas.isEmpty());
-		naFx(() -> {
+		noFx(() -> {
 			mesa.processarAtalho(tecla(KeyCode.DIGIT2, false, true));
 			mesa.receber("{\"tipo\":\"RECUSADA\",\"motivo\":\"FORA_DA_VEZ\"}");
 			return null;
@@ -134,13 +129,13 @@ class MesaServidorTest {
 
 	@Test
 	void perguntaDoTrucoOfereceAceitarCorrerEAumentar() throws Exception {
-		naFx(() -> {
+		noFx(() -> {
 			mesa.receber(JOGANDO.replace("\"JOGANDO\"", "\"RESPONDENDO_AUMENTO\"").replace(",\"vez\":\"UM\"",
 					",\"pedinte\":\"PAR\",\"consulta\":{\"dupla\":\"IMPAR\",\"TRES\":\"ACEITAR\"}"));
 			return null;
 		});
-		assertEquals(List.of("Aceitar", "Correr", "Seis!"), naFx(this::botoes));
-		naFx(() -> {
+		assertEquals(List.of("Aceitar", "Correr", "Seis!"), noFx(this::botoes));
+		noFx(() -> {
 			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
 					.filter(botao -> botao.getText().equals("Seis!")).findFirst().orElseThrow().fire();
 			return null;
@@ -150,15 +145,15 @@ class MesaServidorTest {
 
 	@Test
 	void maoDeOnzeMostraAsCartasDoParceiroEPerguntaSeJoga() throws Exception {
-		naFx(() -> {
+		noFx(() -> {
 			mesa.receber(JOGANDO.replace("\"JOGANDO\"", "\"DECIDINDO_MAO_DE_ONZE\"").replace("\"impar\":4", "\"impar\":11")
 					.replace(",\"vez\":\"UM\"", ",\"consulta\":{\"dupla\":\"IMPAR\"},\"cartasParceiro\":"
 							+ "[{\"posicao\":0,\"numero\":31},{\"posicao\":1,\"numero\":8},{\"posicao\":2,\"numero\":17}]"));
 			return null;
 		});
-		assertEquals(List.of("Jogar", "Correr"), naFx(this::botoes));
-		assertTrue(naFx(() -> view.imgviewParceiroCarta1().getImage() != view.imgviewOponenteDireitaCarta1().getImage()));
-		naFx(() -> {
+		assertEquals(List.of("Jogar", "Correr"), noFx(this::botoes));
+		assertTrue(noFx(() -> view.imgviewParceiroCarta1().getImage() != view.imgviewOponenteDireitaCarta1().getImage()));
+		noFx(() -> {
 			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
 					.filter(botao -> botao.getText().equals("Jogar")).findFirst().orElseThrow().fire();
 			return null;
@@ -168,13 +163,13 @@ class MesaServidorTest {
 
 	@Test
 	void fimDaPartidaMostraAVitoriaEContinua() throws Exception {
-		naFx(() -> {
+		noFx(() -> {
 			mesa.receber(JOGANDO.replace("\"JOGANDO\"", "\"ENCERRADA\"").replace("\"impar\":4", "\"impar\":12")
 					.replace(",\"vez\":\"UM\"", "").replaceAll("\"cartas\":\\[[^]]*]", "\"cartas\":[]"));
 			return null;
 		});
 		assertEquals(TEXTOS.getString("message.truco.vitoria").replace("{0}", "12 x 7"), texto());
-		naFx(() -> {
+		noFx(() -> {
 			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
 					.filter(botao -> botao.getText().equals(TEXTOS.getString("label.truco.continuar"))).findFirst().orElseThrow().fire();
 			return null;
@@ -184,7 +179,7 @@ class MesaServidorTest {
 
 	@Test
 	void sinaisEConversaVaoAoServidor() throws Exception {
-		naFx(() -> {
+		noFx(() -> {
 			mesa.receber(JOGANDO);
 			mesa.processarAtalho(tecla(KeyCode.F6, false, false));
 			mesa.processarAtalho(tecla(KeyCode.DIGIT2, true, false));
@@ -199,13 +194,13 @@ class MesaServidorTest {
 
 	@Test
 	void escPerguntaAntesDeSairESairAvisaOServidor() throws Exception {
-		naFx(() -> {
+		noFx(() -> {
 			mesa.receber(JOGANDO);
 			mesa.processarAtalho(tecla(KeyCode.ESCAPE, false, false));
 			return null;
 		});
 		assertTrue(enviadas.isEmpty());
-		naFx(() -> {
+		noFx(() -> {
 			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
 					.filter(botao -> botao.getText().equals(TEXTOS.getString("label.sair"))).findFirst().orElseThrow().fire();
 			return null;
@@ -220,30 +215,10 @@ class MesaServidorTest {
 	}
 
 	private String texto() throws Exception {
-		return naFx(() -> view.lblMensagem().getText());
+		return noFx(() -> view.lblMensagem().getText());
 	}
 
 	private static KeyEvent tecla(KeyCode codigo, boolean control, boolean alt) {
 		return new KeyEvent(KeyEvent.KEY_PRESSED, "", "", codigo, false, control, alt, false);
-	}
-
-	private static <T> T naFx(Callable<T> tarefa) throws Exception {
-		CompletableFuture<T> feito = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				feito.complete(tarefa.call());
-			} catch (Exception ex) {
-				feito.completeExceptionally(ex);
-			}
-		});
-		return feito.get(20, TimeUnit.SECONDS);
-	}
-
-	private void esperar(Callable<Boolean> condicao) throws Exception {
-		long limite = System.currentTimeMillis() + 10_000;
-		while (!condicao.call() && System.currentTimeMillis() < limite) {
-			Thread.sleep(50);
-		}
-		assertTrue(condicao.call());
 	}
 }

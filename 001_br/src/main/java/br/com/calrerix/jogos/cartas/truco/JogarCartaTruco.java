@@ -1,14 +1,13 @@
-package br.com.calrerix.jogos.truco;
+package br.com.calrerix.jogos.cartas.truco;
 
-import br.com.calrerix.jogos.fachada.TrucoFachada;
-import br.com.calrerix.jogos.form.AndamentoForm;
-import br.com.calrerix.jogos.form.CartaJogadaForm;
-import br.com.calrerix.jogos.transmissao.ProcessamentoEnvio;
-import br.com.calrerix.jogos.type.AndamentoRodadaTrucoType;
-import br.com.calrerix.jogos.type.AndamentoType;
-import br.com.calrerix.jogos.type.CadeiraMesaType;
-import br.com.calrerix.jogos.type.PosicaoCartaMesaType;
-import br.com.calrerix.jogos.util.Horario;
+import br.com.calrerix.jogos.cartas.form.AndamentoForm;
+import br.com.calrerix.jogos.cartas.form.CartaJogadaForm;
+import br.com.calrerix.jogos.cartas.transmissao.ProcessamentoEnvio;
+import br.com.calrerix.jogos.cartas.type.AndamentoRodadaTrucoType;
+import br.com.calrerix.jogos.cartas.type.AndamentoType;
+import br.com.calrerix.jogos.cartas.type.CadeiraMesaType;
+import br.com.calrerix.jogos.cartas.type.PosicaoCartaMesaType;
+import br.com.calrerix.jogos.cartas.util.Horario;
 
 import java.util.Calendar;
 import java.util.Date;
