@@ -135,11 +135,7 @@ class MesaServidorTest {
 			return null;
 		});
 		assertEquals(List.of("Aceitar", "Correr", "Seis!"), noFx(this::botoes));
-		noFx(() -> {
-			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
-					.filter(botao -> botao.getText().equals("Seis!")).findFirst().orElseThrow().fire();
-			return null;
-		});
+		clicar("Seis!");
 		assertEquals(List.of(ComandoMesa.responder(Resposta.AUMENTAR)), enviadas);
 	}
 
@@ -153,11 +149,7 @@ class MesaServidorTest {
 		});
 		assertEquals(List.of("Jogar", "Correr"), noFx(this::botoes));
 		assertTrue(noFx(() -> view.imgviewParceiroCarta1().getImage() != view.imgviewOponenteDireitaCarta1().getImage()));
-		noFx(() -> {
-			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
-					.filter(botao -> botao.getText().equals("Jogar")).findFirst().orElseThrow().fire();
-			return null;
-		});
+		clicar("Jogar");
 		assertEquals(List.of(ComandoMesa.responder(Resposta.ACEITAR)), enviadas);
 	}
 
@@ -169,11 +161,7 @@ class MesaServidorTest {
 			return null;
 		});
 		assertEquals(TEXTOS.getString("message.truco.vitoria").replace("{0}", "12 x 7"), texto());
-		noFx(() -> {
-			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
-					.filter(botao -> botao.getText().equals(TEXTOS.getString("label.truco.continuar"))).findFirst().orElseThrow().fire();
-			return null;
-		});
+		clicar(TEXTOS.getString("label.truco.continuar"));
 		assertEquals(List.of(ComandoMesa.continuar()), enviadas);
 	}
 
@@ -200,13 +188,17 @@ class MesaServidorTest {
 			return null;
 		});
 		assertTrue(enviadas.isEmpty());
-		noFx(() -> {
-			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
-					.filter(botao -> botao.getText().equals(TEXTOS.getString("label.sair"))).findFirst().orElseThrow().fire();
-			return null;
-		});
+		clicar(TEXTOS.getString("label.sair"));
 		assertEquals(List.of(ComandoMesa.sair()), enviadas);
 		assertTrue(saiu);
+	}
+
+	private void clicar(String texto) throws Exception {
+		noFx(() -> {
+			view.anchorpane().lookupAll(".button").stream().map(Button.class::cast)
+					.filter(botao -> botao.getText().equals(texto)).findFirst().orElseThrow().fire();
+			return null;
+		});
 	}
 
 	private List<String> botoes() {
