@@ -63,5 +63,9 @@ class ValidacaoCachetaTest {
                 c(13, OUROS) + 52, BatiCachetaType.NOVE);
         assertEquals(c(1, OUROS), validacao.getCoringa());
         assertDoesNotThrow(validacao::validar);
+        // o ás coringa vem antes do ás de espadas e completa Q-K-A com o rei
+        assertDoesNotThrow(new ValidacaoCacheta(true, -1, List.of(c(7, OUROS), c(7, ESPADA), c(7, COPAS),
+                c(1, OUROS), c(1, ESPADA), c(13, ESPADA), c(3, COPAS), c(4, COPAS), c(5, COPAS)),
+                c(13, OUROS) + 52, BatiCachetaType.NOVE)::validar);
     }
 }

@@ -315,7 +315,7 @@ public class ValidacaoCacheta {
 				return false;
 			}
 
-			return carta1 == coringa && (resultadoDivisao2 + 1 == resultadoDivisao3 || resultadoDivisao2 + 2 == resultadoDivisao3) || (carta2 == coringa && resultadoDivisao1 == 0 && (resultadoDivisao3 == 11 || resultadoDivisao3 == 12)) || (carta2 == coringa && (resultadoDivisao1 + 1 == resultadoDivisao3 || resultadoDivisao1 + 2 == resultadoDivisao3)) || (carta3 == coringa && resultadoDivisao1 == 0 && (resultadoDivisao2 == 11 || resultadoDivisao2 == 12)) || (carta3 == coringa && (resultadoDivisao1 + 1 == resultadoDivisao2 || resultadoDivisao1 + 2 == resultadoDivisao2)) || (resultadoDivisao1 == 0 && resultadoDivisao2 == 11 && resultadoDivisao3 == 12) || (resultadoDivisao1 + 1 == resultadoDivisao2 && (resultadoDivisao2 + 1 == resultadoDivisao3));
+			return carta1 == coringa && (resultadoDivisao2 + 1 == resultadoDivisao3 || resultadoDivisao2 + 2 == resultadoDivisao3) || (carta1 == coringa && resultadoDivisao2 == 0 && (resultadoDivisao3 == 11 || resultadoDivisao3 == 12)) || (carta2 == coringa && resultadoDivisao1 == 0 && (resultadoDivisao3 == 11 || resultadoDivisao3 == 12)) || (carta2 == coringa && (resultadoDivisao1 + 1 == resultadoDivisao3 || resultadoDivisao1 + 2 == resultadoDivisao3)) || (carta3 == coringa && resultadoDivisao1 == 0 && (resultadoDivisao2 == 11 || resultadoDivisao2 == 12)) || (carta3 == coringa && (resultadoDivisao1 + 1 == resultadoDivisao2 || resultadoDivisao1 + 2 == resultadoDivisao2)) || (resultadoDivisao1 == 0 && resultadoDivisao2 == 11 && resultadoDivisao3 == 12) || (resultadoDivisao1 + 1 == resultadoDivisao2 && (resultadoDivisao2 + 1 == resultadoDivisao3));
 		} else {
 			// COM CARTA4
 			Set<Integer> cartas = new LinkedHashSet<Integer>();
