@@ -576,7 +576,7 @@ public abstract class JogoFachada {
 
     public JogadorMesaType getPosicaoJogador(CadeiraMesaType pm) {
 
-        if (cadeiraMesaType == CadeiraMesaType.CADEIRA1) {
+        if (cadeiraMesaType == CadeiraMesaType.CADEIRA1 || cadeiraMesaType == CadeiraMesaType.VISITANTE) {
 
             if (pm == CadeiraMesaType.CADEIRA1) {
 
