@@ -28,6 +28,7 @@ public class Sala4MesaFachada {
 	private boolean avatarPosicao4;
 	
 	public Sala4MesaFachada(int mesaId) {
+		mesaID = mesaId;
 		
 	    Integer objJogoId = JogoFachada.getJogoType().ordinal();
 	    Integer objMesaId = mesaId;
