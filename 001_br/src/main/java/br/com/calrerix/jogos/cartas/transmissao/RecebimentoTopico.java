@@ -57,17 +57,19 @@ public class RecebimentoTopico implements IComunicacao, MessageListener {
 			recebimento.processar();
 		} catch (JMSException ex) {
 			Log.gerar(ex);
-			try {
-				interromper();
-			} catch (InterromperException ex1) {
-				Log.gerar(ex1);
-			}
-			try {
-				iniciar();
-			} catch (IniciarException ex1) {
-				Log.gerar(ex1);
-				Aplicacao.getInstancia().erroComunicacao(ex);
-			}
+			new Thread(() -> {
+				try {
+					interromper();
+				} catch (InterromperException ex1) {
+					Log.gerar(ex1);
+				}
+				try {
+					iniciar();
+				} catch (IniciarException ex1) {
+					Log.gerar(ex1);
+					Aplicacao.getInstancia().erroComunicacao(ex);
+				}
+			}).start();
 		} catch (RuntimeException ex) {
 			Log.gerar(ex);
 		}
@@ -103,8 +105,26 @@ public class RecebimentoTopico implements IComunicacao, MessageListener {
 			messageConsumer.setMessageListener(this);
 			connection.start();
         } catch (JMSException | NamingException ex) {
+            fecharConexao();
             throw new IniciarException(ex);
         }
+	}
+
+	private void fecharConexao() {
+		try {
+			if (connection != null) {
+				connection.close();
+			}
+		} catch (JMSException ex) {
+			Log.gerar(ex);
+		}
+		try {
+			if (context != null) {
+				context.close();
+			}
+		} catch (NamingException ex) {
+			Log.gerar(ex);
+		}
 	}
 
 	@Override
@@ -116,6 +136,7 @@ public class RecebimentoTopico implements IComunicacao, MessageListener {
 			connection.close();
 			context.close();
 		} catch (JMSException | NamingException ex) {
+			fecharConexao();
 			throw new InterromperException(ex);
         }
 	}
