@@ -48,7 +48,7 @@ public abstract class Transmissao implements ITransmissao {
 				}
 			}
 		}
-		Collections.sort(metodosOrdenados);
+		Collections.sort(metodosOrdenados, (a, b) -> a.substring(a.startsWith("is") ? 2 : 3).compareTo(b.substring(b.startsWith("is") ? 2 : 3)));
 		metodosOrdenados.stream().forEach((metodosOrdenado) -> {
 			try {
 				Method method = getClass().getDeclaredMethod(metodosOrdenado);
