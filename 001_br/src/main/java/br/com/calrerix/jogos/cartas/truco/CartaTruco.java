@@ -44,7 +44,7 @@ public class CartaTruco {
 			} else {
 				carta = cartaId / 4;
 			}
-			if (carta == 9) {
+			if (carta == 9 && vira != 8) {
 				carta = -1;
 			}
 			
