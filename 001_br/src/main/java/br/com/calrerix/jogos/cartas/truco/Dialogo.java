@@ -4,6 +4,7 @@ import br.com.calrerix.jogos.cartas.form.DialogoMesaForm;
 import br.com.calrerix.lib.util.Censura;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Esta classe envia o diálogo digitado na mesa.
@@ -76,6 +77,8 @@ public class Dialogo {
         // esta variável é usada para fazer um pequeno delay, para as mensagens em duas partes ou mais chegarem em ordem.
         int quantidadeEnvio = 0;
 
+        final Timer timer = new Timer();
+
         do {
             String mensagemParcial;
 
@@ -96,12 +99,18 @@ public class Dialogo {
             TarefaEnvioChat tarefaEnvioChat = new TarefaEnvioChat();
             tarefaEnvioChat.setEnvioDialogoMesa(envioDialogoMesa);
 
-            Timer timer = new Timer();
             timer.schedule(tarefaEnvioChat, quantidadeEnvio * 5000);
 
             quantidadeEnvio++;
         }
         while (mensagemCompleta.length() > 0);
+
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+            }
+        }, quantidadeEnvio * 5000);
 
     }
 
