@@ -338,19 +338,19 @@ public class JogarCartaAutomaticoTruco {
 		int cartaOponent1 = truco.getCartaJogadaRodadaTruco().getCartaRodada(truco.getRodadaAtual(), JogadorMesaType.ESQUERDA).getId();
 		int cartaOponent2 = truco.getCartaJogadaRodadaTruco().getCartaRodada(truco.getRodadaAtual(), JogadorMesaType.DIREITA).getId();
 		
-		if (c1 == cartaJogadaRodada1 || c1 == cartaJogadaRodada2 || c1 == cartaJogadaRodada3) {
+		if (c1 == cartaJogadaRodada1 || (c1 * -1) == cartaJogadaRodada1 || c1 == cartaJogadaRodada2 || (c1 * -1) == cartaJogadaRodada2 || c1 == cartaJogadaRodada3 || (c1 * -1) == cartaJogadaRodada3) {
         	c1 = 0;
         } else if (calcularPosicao(AcaoJogadaTrucoAutomaticoType.JOGAR_IGUAL_MAIOR, c1, cartaOponent1, cartaOponent2) != PosicaoCartaMesaType.CARTA1) {
         	c1 = 0;
 		}
 		
-		if (c2 == cartaJogadaRodada1 || c2 == cartaJogadaRodada2 || c2 == cartaJogadaRodada3) {
+		if (c2 == cartaJogadaRodada1 || (c2 * -1) == cartaJogadaRodada1 || c2 == cartaJogadaRodada2 || (c2 * -1) == cartaJogadaRodada2 || c2 == cartaJogadaRodada3 || (c2 * -1) == cartaJogadaRodada3) {
         	c2 = 0;
         } else if (calcularPosicao(AcaoJogadaTrucoAutomaticoType.JOGAR_IGUAL_MAIOR, c2, cartaOponent1, cartaOponent2) != PosicaoCartaMesaType.CARTA1) {
         	c2 = 0;
 		}
 		
-		if (c3 == cartaJogadaRodada1 || c3 == cartaJogadaRodada2 || c3 == cartaJogadaRodada3) {
+		if (c3 == cartaJogadaRodada1 || (c3 * -1) == cartaJogadaRodada1 || c3 == cartaJogadaRodada2 || (c3 * -1) == cartaJogadaRodada2 || c3 == cartaJogadaRodada3 || (c3 * -1) == cartaJogadaRodada3) {
         	c3 = 0;
         } else if (calcularPosicao(AcaoJogadaTrucoAutomaticoType.JOGAR_IGUAL_MAIOR, c3, cartaOponent1, cartaOponent2) != PosicaoCartaMesaType.CARTA1) {
         	c3 = 0;
