@@ -15,9 +15,9 @@ public class BackGroundThread implements Runnable, IComunicacao {
 
 	private final static ExecutorService QUEUE = Executors.newFixedThreadPool(1);
 	
-	private boolean executar;
+	private volatile boolean executar;
 	
-	public static boolean processarSala;
+	public static volatile boolean processarSala;
 	
 	public BackGroundThread() {
 		executar = true;
