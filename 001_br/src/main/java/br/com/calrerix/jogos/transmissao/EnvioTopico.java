@@ -76,10 +76,19 @@ public class EnvioTopico implements IComunicacao {
     @Override
     public void interromper() throws InterromperException {
         try {
-    		messageProducer.close();
-			session.close();	
-			connection.close();
-			context.close();
+			try {
+				messageProducer.close();
+			} finally {
+				try {
+					session.close();
+				} finally {
+					try {
+						connection.close();
+					} finally {
+						context.close();
+					}
+				}
+			}
 		} catch (JMSException | NamingException ex) {
 			throw new InterromperException(ex);
         }
