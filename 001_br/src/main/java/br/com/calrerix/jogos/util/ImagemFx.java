@@ -5,6 +5,8 @@ import br.com.calrerix.jogos.fachada.JogoFachada;
 import br.com.calrerix.jogos.type.JogoType;
 import br.com.calrerix.jogos.type.SexoType;
 
+import java.net.URLEncoder;
+
 import javafx.scene.image.Image;
 
 import recurso.Imagem;
@@ -1073,7 +1075,7 @@ public class ImagemFx {
 
     public Image getAvatar(String apelido, SexoType sexoType) {
         try {
-            Image image = new Image("http://app.avatares.example/avatar/" + apelido);
+            Image image = new Image("http://app.avatares.example/avatar/" + URLEncoder.encode(apelido, "UTF-8").replace("+", "%20"));
             if (!image.isError()) {
                 return image;
             } else {
