@@ -81,9 +81,13 @@ public final class Aplicacao {
 
     public void encerrar() {
         Log.gerar("Interrompendo processo em segundo plano... Acesso");
-        acesso.interromper();
+        if (acesso != null) {
+            acesso.interromper();
+        }
         Log.gerar("Interrompendo processo em segundo plano... BackGround");
-        backGround.interromper();
+        if (backGround != null) {
+            backGround.interromper();
+        }
         Log.gerar("Interrompendo processo em segundo plano... ProcessamentoEnvio");
         try {
             ProcessamentoEnvio.getInstancia().interromper();
