@@ -99,8 +99,8 @@ public abstract class BaseFxml implements Initializable {
     }
 
     public void ajustarTela() {
-        aplicacao.getStage().setX(ResolucaoVideo.largura(0) - largura() / 2);
-        aplicacao.getStage().setY(ResolucaoVideo.altura(0) - altura() / 2);
+        aplicacao.getStage().setX((ResolucaoVideo.largura(0) - largura()) / 2);
+        aplicacao.getStage().setY((ResolucaoVideo.altura(0) - altura()) / 2);
         this.getScene().getRoot().setLayoutX((this.largura()-this.largura())/2.0);
         this.getScene().getRoot().setLayoutY((this.altura()-this.altura())/2.0);
     }
