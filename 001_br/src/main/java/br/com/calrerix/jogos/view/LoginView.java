@@ -79,7 +79,7 @@ public class LoginView extends BaseFxml {
 	public void loginKeyPressed(final KeyEvent keyEvent) {
 		lblMensagem.setText("");
 		
-		if (keyEvent.isControlDown() && keyEvent.isShiftDown() && keyEvent.getCode() == KeyCode.F12) {
+		if (Aplicacao.getInstancia().getParametroExterno("Automatico").equals("S") && keyEvent.isControlDown() && keyEvent.isShiftDown() && keyEvent.getCode() == KeyCode.F12) {
 			carregarJogadorAutomatico();
 		}
 	}
@@ -87,7 +87,7 @@ public class LoginView extends BaseFxml {
 	public void senhaKeyPressed(final KeyEvent keyEvent) {
 		lblMensagem.setText("");
 		
-		if (keyEvent.isControlDown() && keyEvent.isShiftDown() && keyEvent.getCode() == KeyCode.F12) {
+		if (Aplicacao.getInstancia().getParametroExterno("Automatico").equals("S") && keyEvent.isControlDown() && keyEvent.isShiftDown() && keyEvent.getCode() == KeyCode.F12) {
 			carregarJogadorAutomatico();
 		}
 	}
