@@ -150,6 +150,7 @@ public class MensagemChamadaView {
 			return;
 		}
 		
+		btnAceitar.setLayoutX(151);
 		// Posso pedir SEIS
 		if (truco.getStatusChamadaTruco().responder() == AcaoTrucoType.TRUCO) {
 			btnNovaChamada.setText(AcaoTrucoType.SEIS.name());
