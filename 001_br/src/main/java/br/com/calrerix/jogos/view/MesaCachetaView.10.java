@@ -385,7 +385,7 @@ public class MesaCachetaView extends BaseFxml {
         imgviewOponenteEsquerdaLevantada.setRotate(90);
 
         imgviewOponenteFrenteLevantada.setImage(null);
-        imgviewOponenteFrenteLevantada.setLayoutX(270);
+        imgviewOponenteFrenteLevantada.setLayoutX(280);
         imgviewOponenteFrenteLevantada.setLayoutY(100);
         imgviewOponenteFrenteLevantada.setRotate(180);
 
