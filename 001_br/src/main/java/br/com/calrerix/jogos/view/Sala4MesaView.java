@@ -1351,6 +1351,8 @@ public class Sala4MesaView extends BaseFxml {
             posicao = id.indexOf("Cadeira") + 7;
             CadeiraMesaType cadeiraMesaType = CadeiraMesaType.values()[Integer.parseInt(id.substring(posicao, posicao + 1))];
 
+            mesa = ((JogoFachada.getInstancia().getNumeroSalao() - 1) * 10) + mesa;
+
             if (JogoFachada.getInstancia().isCadeiraOcupada(JogoFachada.getJogoType(), mesa, cadeiraMesaType)) {
                 return;
             }
@@ -1396,12 +1398,12 @@ public class Sala4MesaView extends BaseFxml {
 
     public void onMouseClickedSairMinimizar(MouseEvent mouseEvent) {
 
-        // Avisa o servidor que o jogador saiu da sala
-        ProcessamentoEnvio.getInstancia().enviar(new SaiuSalaForm());
-
         if (mouseEvent.getX() < 35) {
             Aplicacao.getInstancia().getStage().setIconified(true);
         } else {
+            // Avisa o servidor que o jogador saiu da sala
+            ProcessamentoEnvio.getInstancia().enviar(new SaiuSalaForm());
+
             Aplicacao.getInstancia().gotoJogo();
         }
     }
