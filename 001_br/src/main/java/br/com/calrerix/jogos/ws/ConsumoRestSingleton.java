@@ -61,7 +61,7 @@ public class ConsumoRestSingleton {
 	
 	public void publicacaoMural(String apelido, String mensagem){
 		try {
-			String json = Requisicao.getUrl(String.format(PUBLICACAO_MURAL, segmento(apelido), URLEncoder.encode(mensagem)));
+			String json = Requisicao.getUrl(String.format(PUBLICACAO_MURAL, segmento(apelido), segmento(mensagem)));
 			Log.gerar(json);
 		} catch (Exception ex) {
 			ex.printStackTrace();
