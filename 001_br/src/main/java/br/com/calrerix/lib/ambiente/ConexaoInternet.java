@@ -55,7 +55,8 @@ public class ConexaoInternet {
             } else {
                 comando = new String("ping -c 1 " + ip);
             }
-            try (Scanner s = new Scanner(Runtime.getRuntime().exec(comando).getInputStream())) {
+            Process processo = null;
+            try (Scanner s = new Scanner((processo = Runtime.getRuntime().exec(comando)).getInputStream())) {
                 while (s.hasNextLine()) {
                     line = s.nextLine() + "\n";
                     fim = line.length() - 8;
@@ -74,7 +75,7 @@ public class ConexaoInternet {
                 int posicaoInicio, posicaoFim;
                 if (line.indexOf("tempo") < 0) {
                     posicaoInicio = line.indexOf("time") + 5;
-                    posicaoFim = line.indexOf(" ms");
+                    posicaoFim = line.indexOf("ms", posicaoInicio);
 
                 } else {
 
@@ -86,6 +87,16 @@ public class ConexaoInternet {
             } catch (Exception e) {
                 // pacote perdido: conta o tempo de perda informado
                 retorno = retorno + Float.parseFloat(tempoPerdaPacote + "");
+            } finally {
+                if (processo != null) {
+                    try {
+                        processo.getErrorStream().close();
+                        processo.getOutputStream().close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                    processo.destroy();
+                }
             }
         }
         return retorno / 5;
