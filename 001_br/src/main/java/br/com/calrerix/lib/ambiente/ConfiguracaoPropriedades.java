@@ -31,10 +31,11 @@ public class ConfiguracaoPropriedades {
 		String conteudo = "";
 		Properties properties = new Properties();		
 		try {
-			FileInputStream fis = new FileInputStream(file);
+			try (FileInputStream fis = new FileInputStream(file)) {
 			properties.load(fis);
 			conteudo = properties.getProperty(nome);
 			fis.close(); 
+			}
 		} catch (IOException e) {			
 			e.printStackTrace();
 		} 
@@ -44,10 +45,10 @@ public class ConfiguracaoPropriedades {
 	public void gravar(String nome, String valor){
 		Properties properties = new Properties();		
 		try {
-			FileInputStream fis = new FileInputStream(file);
+			try (FileInputStream fis = new FileInputStream(file)) {
 			properties.load(fis);
 			
-			FileOutputStream fos = new FileOutputStream(file);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
 			
 			properties.setProperty(nome, valor);
 			
@@ -55,6 +56,8 @@ public class ConfiguracaoPropriedades {
 			
 			fis.close();
 			fos.close();			
+			}
+			}
 			
 		} catch (IOException e) {			
 			e.printStackTrace();
