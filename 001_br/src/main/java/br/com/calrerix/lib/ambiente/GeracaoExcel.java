@@ -30,7 +30,7 @@ public class GeracaoExcel{
 			row = sheet.createRow(linha);
 			int posicao = 0;
 			
-			int totalCampos = listaDados.get(0).getClass().getDeclaredFields().length;
+			int totalCampos = listaDados.isEmpty() ? 0 : listaDados.get(0).getClass().getDeclaredFields().length;
 			for (int atual = 0; atual < totalCampos ; atual ++) {
 				for (Field field : listaDados.get(0).getClass().getDeclaredFields()) {
 					if(field.isAnnotationPresent(DefinicaoExcel.class)){
@@ -73,6 +73,7 @@ public class GeracaoExcel{
 		} catch (Exception ex) {
 			//TODO melhorar tratamento de erros
 			System.out.println(ex.getMessage());
+			throw new RuntimeException(ex);
 		}
 	}
 	
