@@ -32,6 +32,7 @@ public class LinhaComando {
         BufferedReader leitor = null;
         try {
             ProcessBuilder builder = new ProcessBuilder(commands);
+            builder.redirectErrorStream(true);
             Process process = builder.start();
 
             InputStream is = process.getInputStream();
