@@ -20,6 +20,10 @@ public class SQL {
 
 		// CRIA O STATEMENT
 		Statement stmt = connection.createStatement();
+		PreparedStatement ps = null;
+		boolean sucesso = false;
+
+		try {
 
 		// CRIA O OBJETO QUE IRA RETORNAR
 		final Dados dados = new Dados();		
@@ -27,7 +31,7 @@ public class SQL {
 		
 		if (listaParametro != null) {
 			// CRIA O PREPARED STATEMENT
-			PreparedStatement ps = connection.prepareStatement(cmdSQL);
+			ps = connection.prepareStatement(cmdSQL);
 			dados.setPreparedStatement(ps);
 			
 			// SETA OS PARAMETROS
@@ -41,7 +45,20 @@ public class SQL {
 			dados.setResultSet(stmt.executeQuery(cmdSQL));	
 		}
 
+		sucesso = true;
 		return dados;
+
+		} finally {
+			// FECHA OS STATEMENTS EM CASO DE ERRO
+			if (!sucesso) {
+				try {
+					if (ps != null)
+						ps.close();
+				} finally {
+					stmt.close();
+				}
+			}
+		}
 
 	}
 
