@@ -200,8 +200,11 @@ public class EmailGmail implements Serializable {
             //envia a mensagem
             transport = session.getTransport("smtp");
             transport.connect(servidorSmtp, usuarioSmtp, senhaSmtp);
-            transport.sendMessage(message, message.getAllRecipients());
-            transport.close();
+            try {
+                transport.sendMessage(message, message.getAllRecipients());
+            } finally {
+                transport.close();
+            }
 
             Log.fim();
 
