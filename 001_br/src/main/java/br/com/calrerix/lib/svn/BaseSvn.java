@@ -126,8 +126,9 @@ abstract class BaseSvn implements Serializable {
 	 * @throws SvnException 
 	 */
 	public boolean existeRepositorio(URL urlRepositorio) throws SvnException {		
+		SVNRepository repository = null;
 		try {
-			SVNRepository repository = SVNRepositoryFactory.create(SVNURL.parseURIEncoded(urlRepositorio.toString()));
+			repository = SVNRepositoryFactory.create(SVNURL.parseURIEncoded(urlRepositorio.toString()));
 			ISVNAuthenticationManager isvnAuthenticationManager = SVNWCUtil.createDefaultAuthenticationManager(login, senha);
 			repository.setAuthenticationManager(isvnAuthenticationManager);
 			SVNNodeKind nodeKind = repository.checkPath("", -1);
@@ -138,6 +139,10 @@ abstract class BaseSvn implements Serializable {
 			return false;
 		} catch (SVNException svne) {
 			throw new SvnException(svne.getMessage());
+		} finally {
+			if (repository != null) {
+				repository.closeSession();
+			}
 		}
 	}
 	
