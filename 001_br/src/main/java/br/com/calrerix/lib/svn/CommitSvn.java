@@ -89,7 +89,8 @@ class CommitSvn extends BaseSvn {
 							Log.gerar(status.toString());
 							listaArquivoConflito.add(status.getFile().getPath() + "\n");
 						}
-						if (!status.getNodeStatus().equals(SVNStatusType.STATUS_NORMAL) && !status.getNodeStatus().equals(SVNStatusType.STATUS_INCOMPLETE)) {
+						if (!status.getNodeStatus().equals(SVNStatusType.STATUS_NORMAL) && !status.getNodeStatus().equals(SVNStatusType.STATUS_INCOMPLETE)
+								&& !status.getNodeStatus().equals(SVNStatusType.STATUS_EXTERNAL)) {
 							boolean commitArquivo = true;
 							// Arquivos sob /bin/br ou a própria pasta /bin são ignorados
 							if (SVNStatusType.STATUS_UNVERSIONED.equals(status.getNodeStatus())) { // Arquivos Novos
