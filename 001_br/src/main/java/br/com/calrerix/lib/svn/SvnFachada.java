@@ -26,17 +26,17 @@ public class SvnFachada {
 
 	private String senha;
 
-	private final CheckoutSvn checkoutSvn;
+	private CheckoutSvn checkoutSvn;
 
-	private final SwitchSvn switchSvn;
+	private SwitchSvn switchSvn;
 
-	private final CopySvn copySvn;
+	private CopySvn copySvn;
 
-	private final DeleteSvn deleteSvn;
+	private DeleteSvn deleteSvn;
 	
-	private final CommitSvn commitSvn;
+	private CommitSvn commitSvn;
 	
-	private final MergeSvn mergeSvn;
+	private MergeSvn mergeSvn;
 	
 	private StringBuilder log;
 
@@ -60,6 +60,7 @@ public class SvnFachada {
 
 	public void setLogin(String login) {
 		this.login = login;
+		criaOperacoes();
 	}
 
 	public String getSenha() {
@@ -68,6 +69,16 @@ public class SvnFachada {
 
 	public void setSenha(String senha) {
 		this.senha = senha;
+		criaOperacoes();
+	}
+
+	private void criaOperacoes() {
+		this.checkoutSvn = new CheckoutSvn(this.log, this.login, this.senha);
+		this.copySvn = new CopySvn(this.log, this.login, this.senha);
+		this.deleteSvn = new DeleteSvn(this.log, this.login, this.senha);
+		this.switchSvn = new SwitchSvn(this.log, this.login, this.senha);
+		this.commitSvn = new CommitSvn(this.log, this.login, this.senha);
+		this.mergeSvn = new MergeSvn(this.log, this.login, this.senha);
 	}
 
 	public void checkout(URL repositorio, File workingCopy) throws CheckoutSvnException {
