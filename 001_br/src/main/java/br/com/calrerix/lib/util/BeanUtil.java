@@ -8,6 +8,7 @@ import java.math.BigInteger;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,6 +23,8 @@ import org.apache.commons.beanutils.PropertyUtils;
  * 
  */
 public final class BeanUtil {
+    private static final ThreadLocal<Map<Object, Object>> CLONES = new ThreadLocal<Map<Object, Object>>();
+
     /**
      * Construtor padrão.
      */
@@ -47,7 +50,14 @@ public final class BeanUtil {
         Log.gerar("===>>> " + bean.getClass().getName());
 
         T cloneBean = classe.cast(BeanUtils.cloneBean(bean));
-        return classe.cast(cloneBean(cloneBean, cloneBean, bean));
+        Map<Object, Object> clones = new IdentityHashMap<Object, Object>();
+        clones.put(bean, cloneBean);
+        CLONES.set(clones);
+        try {
+            return classe.cast(cloneBean(cloneBean, cloneBean, bean));
+        } finally {
+            CLONES.remove();
+        }
     }
 
     /*
@@ -58,7 +68,11 @@ public final class BeanUtil {
             IllegalAccessException, InvocationTargetException,
             NoSuchMethodException {
 
-        Object cloneBean = bean.getClass().newInstance();
+        Object cloneBean = cloneOriginalBean;
+        if (bean != cloneOriginalBean) {
+            cloneBean = bean.getClass().newInstance();
+            CLONES.get().put(bean, cloneBean);
+        }
         bean = retornarObjeto(bean);
 
         // Percorre todos atributos da classe
@@ -99,11 +113,15 @@ public final class BeanUtil {
             } else {
                 // Caso o objeto seja igual ao originalBean, troque pelo o
                 // cloneOriginalBean.
-                // Caso o ojeto seja outro, continue na recursividade.
+                // Caso o ojeto seja outro, reutilize o clone já criado ou
+                // continue na recursividade.
                 if (propertyValue.equals(originalBean)) {
                     PropertyUtils.setProperty(cloneBean, (String) entry.getKey(), cloneOriginalBean);
                 } else {
-                    Object retorno = cloneBean(propertyValue, cloneBean, originalBean);
+                    Object retorno = CLONES.get().get(propertyValue);
+                    if (retorno == null) {
+                        retorno = cloneBean(propertyValue, cloneOriginalBean, originalBean);
+                    }
                     PropertyUtils.setProperty(cloneBean, (String) entry.getKey(), retorno);
                 }
             }
