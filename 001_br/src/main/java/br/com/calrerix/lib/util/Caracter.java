@@ -121,7 +121,7 @@ public class Caracter {
      * @return String
      */
     public static String formatarIM(final String numero) {
-        if (numero == null) {
+        if (numero == null || numero.isEmpty()) {
             return "";
         }
 
