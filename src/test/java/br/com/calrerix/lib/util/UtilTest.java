@@ -80,6 +80,7 @@ public class UtilTest {
 	@Test
 	void censuraTrocaMensagemComPalavrao() {
 		assertEquals("Bom jogo, parceiro!", Censura.censurar("Bom jogo, parceiro!"));
+		assertEquals("Cuidado, o zap é o quatro de paus", Censura.censurar("Cuidado, o zap é o quatro de paus"));
 		assertEquals("# CENSURADO #", Censura.censurar("que MERDA de mão"));
 		assertEquals("# CENSURADO #", Censura.censurar("babaca"));
 		assertEquals("# CENSURADO #", Censura.censurar("vai tomar no cu"));

@@ -5,8 +5,8 @@ public class Censura {
 
     private static final String[] PALAVRAS_CENSURADAS = new String[] { " puta",
             "caralh", "pariu", "corno", "fud", "fod", "cusao", "cusão",
-            "cuzao", "cuzão", "cuzinho", " cu ", " ku ", " cu", "c.u", "k.u",
-            "c?u", "c@u", "c!u", "bucet", "bocet", " pau", "pau ", "xoxot",
+            "cuzao", "cuzão", "cuzinho", " cu ", " ku ", "c.u", "k.u",
+            "c?u", "c@u", "c!u", "bucet", "bocet", "pau ", "xoxot",
             "xerec", "c*", "piranha", "viad", "f***", "boiol", "boiól",
             "bich", "putinha", "crioul", "criol", "escrot", "gls", " rola ",
             " rôla ", "boquet", "chup", "pica", "penis", "pênis", "vagina",
