@@ -76,7 +76,9 @@ public class Cep {
     		aFormatar = "00000000";
     	}
     	StringBuilder sb = new StringBuilder(aFormatar);
-        sb.insert(aFormatar.length() - 3, "-");
+        if (aFormatar.length() >= 3) {
+            sb.insert(aFormatar.length() - 3, "-");
+        }
         return sb.toString();
     }
 }
