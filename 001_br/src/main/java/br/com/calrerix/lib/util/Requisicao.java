@@ -105,19 +105,27 @@ public class Requisicao {
         huc.connect();
         Log.gerar("Conectado");
 
-        InputStream input = huc.getInputStream();
-        InputStreamReader inputReader = new InputStreamReader(input);
-        BufferedReader bufferedReader = new BufferedReader(inputReader);
+        BufferedReader bufferedReader = null;
+        try {
+            InputStream input = huc.getInputStream();
+            InputStreamReader inputReader = new InputStreamReader(input);
+            bufferedReader = new BufferedReader(inputReader);
 
-        Log.gerar("**** RETORNO DA PAGINA WEB ****");
-        StringBuilder sbRetorno = new StringBuilder();
-        String linha;
-        while ((linha = bufferedReader.readLine()) != null) {
-            Log.gerar(linha);
-            sbRetorno.append(linha);
+            Log.gerar("**** RETORNO DA PAGINA WEB ****");
+            StringBuilder sbRetorno = new StringBuilder();
+            String linha;
+            while ((linha = bufferedReader.readLine()) != null) {
+                Log.gerar(linha);
+                sbRetorno.append(linha);
+            }
+            Log.gerar("Fim");
+            return sbRetorno.toString();
+        } finally {
+            if (bufferedReader != null) {
+                bufferedReader.close();
+            }
+            huc.disconnect();
         }
-        Log.gerar("Fim");
-        return sbRetorno.toString();
     }
     
     public static <T> T processaGet(URL url,Object objeto,Class<T> classeRetorno) throws IOException{
@@ -141,26 +149,32 @@ public class Requisicao {
         connection.setRequestProperty(CONTENT_TYPE, APPLICATION_JSON);
         connection.setUseCaches(false);
 
-        if (objeto != null) {
-            DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-            ObjectMapper mapper = new ObjectMapper();
-            Writer strWriter = new StringWriter();
-            mapper.writeValue(strWriter, objeto);
-            String stringJSON = strWriter.toString();
-            wr.writeBytes(stringJSON);
-            wr.flush();
-            wr.close();
-        }
-
-        BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+        BufferedReader rd = null;
         String line;
         StringBuilder stringBuilderJson = new StringBuilder();
+        try {
+            if (objeto != null) {
+                DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+                ObjectMapper mapper = new ObjectMapper();
+                Writer strWriter = new StringWriter();
+                mapper.writeValue(strWriter, objeto);
+                String stringJSON = strWriter.toString();
+                wr.write(stringJSON.getBytes("UTF-8"));
+                wr.flush();
+                wr.close();
+            }
 
-        while ((line = rd.readLine()) != null) {
-            stringBuilderJson.append(line);
+            rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+
+            while ((line = rd.readLine()) != null) {
+                stringBuilderJson.append(line);
+            }
+        } finally {
+            if (rd != null) {
+                rd.close();
+            }
+            connection.disconnect();
         }
-        rd.close();
-        connection.disconnect();
         
         if (classeRetorno == String.class){
             return (T) stringBuilderJson.toString();
