@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -93,6 +94,7 @@ public final class MesaServidor {
 	 * raise icon at the seat that asked.
 	 */
 	private final Map<Dupla, Cadeira> ultimoDaDupla = new EnumMap<>(Dupla.class);
+	private final Map<ImageView, PauseTransition> pausasSinal = new HashMap<>();
 	private final InnerShadow selecao = new InnerShadow(100, Color.YELLOW);
 	private final DropShadow destaqueVez = new DropShadow(21, Color.YELLOW);
 	/**
@@ -216,7 +218,8 @@ public final class MesaServidor {
 	 * dragged to y=78 gives 22, which plays.
 	 */
 	public void arrastar(int posicao, MouseEvent evento) {
-		if (isArrasteParaJogar(evento)) {
+		if (isArrasteParaJogar(evento) && !isForaDaVez()) {
+			alturaToque = Double.NEGATIVE_INFINITY;
 			jogar(posicao);
 		}
 	}
@@ -785,6 +788,7 @@ public final class MesaServidor {
 		lugar.avatar().setImage(null);
 		lugar.avatar().setEffect(null);
 		lugar.nome().setText("");
+		Optional.ofNullable(pausasSinal.remove(lugar.sinal())).ifPresent(PauseTransition::stop);
 		lugar.sinal().setImage(null);
 		lugar.acao().setImage(null);
 		lugar.cartaRodada().setImage(null);
@@ -797,12 +801,14 @@ public final class MesaServidor {
 	}
 
 	/**
-	 * The sign shows for five seconds and then returns to the normal image; each call starts its
-	 * own pause.
+	 * The sign shows for five seconds and then returns to the normal image; each call replaces the
+	 * pause still pending for the same image.
 	 */
 	private void mostrarPorInstantes(ImageView alvo, Image imagem) {
+		Optional.ofNullable(pausasSinal.get(alvo)).ifPresent(PauseTransition::stop);
 		alvo.setImage(imagem);
 		PauseTransition pausa = new PauseTransition(Duration.seconds(5));
+		pausasSinal.put(alvo, pausa);
 		pausa.setOnFinished(evento -> alvo.setImage(ImagemFx.getInstancia().getImgSinalNormal()));
 		pausa.play();
 	}
