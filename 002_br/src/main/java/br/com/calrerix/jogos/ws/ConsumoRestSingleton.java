@@ -79,7 +79,7 @@ public class ConsumoRestSingleton {
      */
     public void publicacaoMural(final String apelido, final String mensagem) {
         try {
-            final String json = Requisicao.getUrl(String.format(PUBLICACAO_MURAL, codificarSegmento(apelido), URLEncoder.encode(mensagem)));
+            final String json = Requisicao.getUrl(String.format(PUBLICACAO_MURAL, codificarSegmento(apelido), codificarSegmento(mensagem)));
             Log.gerar(json);
         } catch (Exception ex) {
             ex.printStackTrace();
