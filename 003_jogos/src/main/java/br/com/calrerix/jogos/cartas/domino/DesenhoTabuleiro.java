@@ -116,10 +116,10 @@ public final class DesenhoTabuleiro {
 		vistas.clear();
 		indiceCentral = centro;
 
-		// With no pieces, both ends share one east-facing position at the centre, sized as a
-		// normal piece.
+		// With no pieces, both ends share one east-facing position one piece west of the centre,
+		// sized as a normal piece, so the next step lands at the centre.
 		if (cadeia.isEmpty()) {
-			pontaDireita = new Ponta(dimensionar(area.getPrefWidth() / 2, area.getPrefHeight() / 2, LESTE, false),
+			pontaDireita = new Ponta(dimensionar(area.getPrefWidth() / 2 - COMPRIMENTO, area.getPrefHeight() / 2, LESTE, false),
 					LESTE, LESTE, 1);
 			pontaEsquerda = pontaDireita;
 			return;
