@@ -31,9 +31,9 @@ public class BackGroundThread implements Runnable, IComunicacao {
      */
     private static final ExecutorService QUEUE = Executors.newFixedThreadPool(1);
     
-    private boolean executar = true;
+    private volatile boolean executar = true;
     
-    public static boolean processarSala = false;
+    public static volatile boolean processarSala = false;
 
     @Override
     public void iniciar () {
