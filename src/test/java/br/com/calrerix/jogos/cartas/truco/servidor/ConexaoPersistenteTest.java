@@ -18,6 +18,9 @@ class ConexaoPersistenteTest {
 		final OuvinteMesa ouvinte;
 		final List<String> enviadas = new ArrayList<>();
 		boolean abortada;
+		boolean encerrada;
+		/** Aborto durante o handshake: a queda é avisada dentro do próprio abortar. */
+		boolean quedaNoAborto;
 
 		Gravada(OuvinteMesa ouvinte) {
 			this.ouvinte = ouvinte;
@@ -30,11 +33,15 @@ class ConexaoPersistenteTest {
 
 		@Override
 		public void encerrar() {
+			encerrada = true;
 		}
 
 		@Override
 		public void abortar() {
 			abortada = true;
+			if (quedaNoAborto) {
+				ouvinte.desconectar();
+			}
 		}
 	}
 
@@ -83,6 +90,7 @@ class ConexaoPersistenteTest {
 		assertFalse(conexao.isEncerrada());
 		primeira.ouvinte.receber("{\"tipo\":\"RECUSADA\",\"motivo\":\"CADEIRA_OCUPADA\"}");
 		assertTrue(conexao.isEncerrada());
+		assertTrue(primeira.encerrada);
 		assertEquals(2, recebidas.size());
 		primeira.ouvinte.desconectar();
 		assertEquals(1, abertas.size());
@@ -109,5 +117,16 @@ class ConexaoPersistenteTest {
 		// A queda que o aborto provoca chega depois e não abre uma terceira conexão.
 		primeira.ouvinte.desconectar();
 		assertEquals(2, abertas.size());
+	}
+
+	@Test
+	void quedaAvisadaDentroDoAbortoReabreUmaVezSo() {
+		conexao.conectar();
+		abertas.getFirst().quedaNoAborto = true;
+		for (int batida = 0; batida < 4; batida++) {
+			conexao.bater();
+		}
+		assertEquals(2, abertas.size());
+		assertEquals(1, quedas);
 	}
 }

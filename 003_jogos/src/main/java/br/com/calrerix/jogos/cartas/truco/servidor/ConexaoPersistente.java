@@ -76,11 +76,12 @@ public final class ConexaoPersistente implements Canal {
         // Counting starts from zero, so beats 1 to 3 without any message still send a PING, and
         // the fourth beat aborts.
         if (++silencios > BATIDAS_SEM_RESPOSTA) {
+            int numero = tentativa;
             atual.abortar();
-            // Passing the current tentativa makes the abort count as this connection's own drop.
-            // The aborted connection's own desconectar callback then carries a stale number and is
-            // ignored.
-            reconectar(tentativa);
+            // Passing the tentativa taken before the abort makes it count as this connection's own
+            // drop. Whichever of this call and the desconectar callback comes first reconnects; the
+            // other then carries a stale number and is ignored.
+            reconectar(numero);
             return;
         }
         atual.enviar(ComandoMesa.sinalDeVida());
@@ -134,6 +135,7 @@ public final class ConexaoPersistente implements Canal {
         if (isRecusaDefinitiva(lida)) {
             // The refusal is still forwarded, so the room learns why the session closed.
             encerrada = true;
+            atual.encerrar();
         }
         destino.receber(mensagem);
     }
