@@ -197,9 +197,13 @@ public final class Aplicacao {
 
 	private void interromperAcesso() {
 		Log.gerar("Interrompendo processo em segundo plano... Acesso");
-		this.acesso.interromper();
+		if (this.acesso != null) {
+			this.acesso.interromper();
+		}
 
-		this.sessao.interromper();
+		if (this.sessao != null) {
+			this.sessao.interromper();
+		}
 	}
 
 	private void interromperComunicacao() {
@@ -207,7 +211,9 @@ public final class Aplicacao {
 		Log.gerar("Interrompendo processo em segundo plano... BackGround");
 		// Each messaging stop below sits in its own try, so a failure stopping envio still lets
 		// recebimento stop.
-		this.backGround.interromper();
+		if (this.backGround != null) {
+			this.backGround.interromper();
+		}
 
 		Log.gerar("Interrompendo processo em segundo plano... ProcessamentoEnvio");
 		try {
@@ -229,7 +235,7 @@ public final class Aplicacao {
 	 * resource bundle.
 	 */
 	private void avisarOutroAcesso() {
-		if (parametrosExterno.containsKey("Automatico")) {
+		if (parametrosExterno != null && parametrosExterno.containsKey("Automatico")) {
 			return;
 		}
 		ResourceBundle textos = ResourceBundle.getBundle("bundle.jogo");
