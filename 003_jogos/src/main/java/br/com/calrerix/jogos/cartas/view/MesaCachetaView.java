@@ -2948,9 +2948,9 @@ public class MesaCachetaView extends BaseFxml {
 				imgviewDestino.setLayoutX(600);
 				imgviewDestino.setLayoutY(350);
 				
-				// Only a substituted origin is restored and turned face down. The back is 1 for a
+				// Only an opponent's origin is restored and turned face down. The back is 1 for a
 				// pile id below 52 and 2 otherwise; for example, id 30 gives back 1.
-				if (imgviewOrigem != imgviewInformada) {
+				if (jogadorType != JogadorMesaType.VOCE) {
 					imgviewOrigem.setLayoutX(origemX);
 					imgviewOrigem.setLayoutY(origemY);
 					imgviewOrigem.setRotate(origemRotacao);
