@@ -67,7 +67,7 @@ public class ConsumoRestSingleton {
 
 	public void publicacaoMural(String apelido, String mensagem) {
 		try {
-			String json = Requisicao.getUrl(String.format(PUBLICACAO_MURAL, codificarSegmento(apelido), URLEncoder.encode(mensagem)));
+			String json = Requisicao.getUrl(String.format(PUBLICACAO_MURAL, codificarSegmento(apelido), codificarSegmento(mensagem)));
 			Log.gerar(json);
 		} catch (Exception ex) {
 			ex.printStackTrace();
