@@ -61,6 +61,13 @@ public class EnvioTopico implements IComunicacao {
 
         } catch (NamingException | JMSException ex) {
             ex.printStackTrace();
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (JMSException ex1) {
+                    Log.gerar(ex1) ;
+                }
+            }
             throw new IniciarException(ex);
         }
     }
@@ -126,12 +133,18 @@ public class EnvioTopico implements IComunicacao {
     @Override
     public void interromper() throws InterromperException{
         try {
-            // The resources are closed from producer to naming context. An exception at any step
-            // skips the remaining closes.
-            messageProducer.close();
-            session.close();
-            connection.close();
-            initialContext.close();
+            // The resources are closed from producer to naming context. An exception closing the
+            // producer or session still lets the connection and naming context be closed.
+            try {
+                messageProducer.close();
+                session.close();
+            } finally {
+                try {
+                    connection.close();
+                } finally {
+                    initialContext.close();
+                }
+            }
         } catch (JMSException | NamingException ex) {
             throw new InterromperException(ex);
         }
