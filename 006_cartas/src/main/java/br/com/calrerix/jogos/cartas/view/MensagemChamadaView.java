@@ -169,6 +169,7 @@ public class MensagemChamadaView {
 		// The raise button offers the next step: TRUCO becomes SEIS, SEIS becomes NOVE and NOVE
 		// becomes DOZE. Any other call, such as DOZE, hides it and moves Aceitar to its spot at
 		// (276, 102).
+		btnAceitar.setLayoutX(151);
 		if (truco.getStatusChamadaTruco().responder() == AcaoTrucoType.TRUCO) {
 			btnNovaChamada.setText(AcaoTrucoType.SEIS.name());
 			btnNovaChamada.setVisible(true);
