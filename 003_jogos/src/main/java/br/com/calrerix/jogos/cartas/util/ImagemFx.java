@@ -15,6 +15,8 @@ import br.com.calrerix.jogos.cartas.fachada.JogoFachada;
 import br.com.calrerix.jogos.cartas.type.JogoType;
 import br.com.calrerix.jogos.cartas.type.SexoType;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -1217,9 +1219,9 @@ public class ImagemFx {
      */
     public Image getAvatar(String apelido, SexoType sexoType) {
         try {
-            // A plain string join onto Parametro.URL_AVATAR. A null apelido becomes the text null
-            // inside the address rather than causing an exception here.
-            Image image = new Image(Parametro.URL_AVATAR + apelido);
+            // The apelido goes onto Parametro.URL_AVATAR encoded as a path segment. A null apelido
+            // throws here and gets the fallback below.
+            Image image = new Image(Parametro.URL_AVATAR + URLEncoder.encode(apelido, StandardCharsets.UTF_8).replace("+", "%20"));
             // The single-argument constructor loads synchronously, so isError already reports
             // whether loading failed. A failed load raises no exception and is handled by the
             // fallback below.
