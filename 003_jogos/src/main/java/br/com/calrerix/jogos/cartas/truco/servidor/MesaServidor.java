@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -145,6 +146,7 @@ public final class MesaServidor {
 	 * pending raise above that seat.
 	 */
 	private final Map<Dupla, Cadeira> ultimoDaDupla = new EnumMap<>(Dupla.class);
+	private final Map<ImageView, PauseTransition> pausasSinal = new HashMap<>();
 	private final InnerShadow selecao = new InnerShadow(100, Color.YELLOW);
 	private final DropShadow destaqueVez = new DropShadow(21, Color.YELLOW);
 	/**
@@ -1161,6 +1163,7 @@ public final class MesaServidor {
 		lugar.avatar().setImage(null);
 		lugar.avatar().setEffect(null);
 		lugar.nome().setText("");
+		Optional.ofNullable(pausasSinal.remove(lugar.sinal())).ifPresent(PauseTransition::stop);
 		lugar.sinal().setImage(null);
 		lugar.acao().setImage(null);
 		recolher(lugar.cartaRodada());
@@ -1174,9 +1177,12 @@ public final class MesaServidor {
 	}
 
 	private void mostrarPorInstantes(final ImageView alvo, final Image imagem) {
+		Optional.ofNullable(pausasSinal.get(alvo)).ifPresent(PauseTransition::stop);
 		alvo.setImage(imagem);
 		PauseTransition pausa = new PauseTransition(Duration.seconds(5));
-		// After five seconds, the normal signal image returns.
+		pausasSinal.put(alvo, pausa);
+		// After five seconds, the normal signal image returns; a newer signal on the same image
+		// stops this pause.
 		pausa.setOnFinished(evento -> alvo.setImage(ImagemFx.getInstancia().getImgSinalNormal()));
 		pausa.play();
 	}
