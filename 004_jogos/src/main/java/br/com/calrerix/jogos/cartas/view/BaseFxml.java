@@ -152,12 +152,12 @@ public abstract class BaseFxml implements Initializable {
     }
 
     /**
-     * Stage X is ResolucaoVideo.largura(0f) minus half of largura(), and Y likewise with altura().
-     * The halving is integer division, so a width of 821 gives 410.
+     * Centres the stage: X is (ResolucaoVideo.largura(0f) - largura()) / 2, and Y likewise
+     * with altura().
      */
     public void ajustarTela() {
-        aplicacao.getStage().setX(ResolucaoVideo.largura(0f) - (largura() / 2));
-        aplicacao.getStage().setY(ResolucaoVideo.altura(0f) - (altura() / 2));
+        aplicacao.getStage().setX((ResolucaoVideo.largura(0f) - largura()) / 2);
+        aplicacao.getStage().setY((ResolucaoVideo.altura(0f) - altura()) / 2);
         getScene().getRoot().setLayoutX((largura() - largura()) / 2d);
         getScene().getRoot().setLayoutY((altura() - altura()) / 2d);
     }
