@@ -46,12 +46,7 @@ public class SvnFachada {
 		
 		this.log = new StringBuilder();
 		
-		this.checkoutSvn = new CheckoutSvn(this.log, login, senha);
-		this.copySvn = new CopySvn(this.log, login, senha);
-		this.deleteSvn = new DeleteSvn(this.log, login, senha);
-		this.switchSvn = new SwitchSvn(this.log, login, senha);
-		this.commitSvn = new CommitSvn(this.log, login, senha);
-		this.mergeSvn = new MergeSvn(this.log, login, senha);
+		criaOperacoes();
 	}
 
 	public String getLogin() {
