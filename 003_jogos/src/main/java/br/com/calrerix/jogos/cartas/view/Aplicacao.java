@@ -235,7 +235,7 @@ public final class Aplicacao {
 	 * resource bundle.
 	 */
 	private void avisarOutroAcesso() {
-		if (parametrosExterno != null && parametrosExterno.containsKey("Automatico")) {
+		if (parametrosExterno.containsKey("Automatico")) {
 			return;
 		}
 		ResourceBundle textos = ResourceBundle.getBundle("bundle.jogo");
