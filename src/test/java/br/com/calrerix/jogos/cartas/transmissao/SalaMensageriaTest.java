@@ -72,6 +72,13 @@ class SalaMensageriaTest {
             recebido.setDados(receber(outro, TransmissaoDadosType.CHAT_SALA));
             assertTrue(recebido.getMensagem().contains("alguém para um truco?"));
 
+            // o separador dos campos dentro do texto chega inteiro
+            dialogo.setMensagem("ana: placar 2|1 pra nós");
+            ProcessamentoEnvio.getInstancia().enviar(dialogo);
+            recebido.setDados(receber(outro, TransmissaoDadosType.CHAT_SALA));
+            assertTrue(recebido.getMensagem().endsWith("ana: placar 2|1 pra nós"));
+
+
             cliente.sentarCadeira(3, CadeiraMesaType.CADEIRA2);
             EnvioGravado.entregar(outroCliente, receber(outro, TransmissaoDadosType.SENTOU_CADEIRA));
             assertEquals("ana", new Sala4MesaFachada(3).getNomeJogadorPosicao2());

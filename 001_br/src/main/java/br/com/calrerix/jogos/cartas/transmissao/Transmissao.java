@@ -72,6 +72,9 @@ public abstract class Transmissao implements ITransmissao {
 				} else if (method.getReturnType() == CartaCachetaJogadorType.class) {
 					int intRetorno = CartaCachetaJogadorType.valueOf(retorno).ordinal();
 					dados.append(intRetorno);
+				} else if (method.getReturnType() == String.class) {
+					// o separador dentro do texto vai codificado, e o % que o codifica também
+					dados.append(retorno.replace("%", "%25").replace("|", "%7C"));
 				} else {
 					dados.append(retorno);
 				}
@@ -103,7 +106,7 @@ public abstract class Transmissao implements ITransmissao {
 				if (method.getName().equals(metodosOrdenados.get(i))) {
 					try {
 						if (method.getParameterTypes()[0] == String.class) {
-							method.invoke(this, dadosSeparado[contador++]);
+							method.invoke(this, dadosSeparado[contador++].replace("%7C", "|").replace("%25", "%"));
 						} else if (method.getParameterTypes()[0] == Boolean.class) {
 							method.invoke(this, new Boolean(dadosSeparado[contador++]));
 						} else if (method.getParameterTypes()[0] == boolean.class) {
