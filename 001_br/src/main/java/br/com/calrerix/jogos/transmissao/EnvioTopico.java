@@ -31,6 +31,10 @@ public class EnvioTopico implements IComunicacao {
 	private MessageProducer messageProducer;
 	
 	public void enviar(ITransmissao trafegando) {
+		enviar(trafegando, true);
+	}
+
+	private void enviar(ITransmissao trafegando, boolean reenviar) {
 		try {
 			TextMessage textMessage = session.createTextMessage(trafegando.getDados());
 
@@ -53,6 +57,13 @@ public class EnvioTopico implements IComunicacao {
 				iniciar();
 			} catch (IniciarException ex1) {
 				Log.gerar(ex1);
+				Aplicacao.getInstancia().erroComunicacao(ex);
+				return;
+			}
+			// Reenvia pela conexão nova a mensagem que falhou
+			if (reenviar) {
+				enviar(trafegando, false);
+			} else {
 				Aplicacao.getInstancia().erroComunicacao(ex);
 			}
 		}

@@ -25,6 +25,7 @@ import jakarta.jms.MessageConsumer;
 import jakarta.jms.Session;
 import jakarta.jms.TextMessage;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.List;
 
@@ -78,6 +79,16 @@ class SalaMensageriaTest {
             recebido.setDados(receber(outro, TransmissaoDadosType.CHAT_SALA));
             assertTrue(recebido.getMensagem().endsWith("ana: placar 2|1 pra nós"));
 
+            // a conexão do envio cai: a mensagem vai de novo pela conexão reaberta
+            Field topico = ProcessamentoEnvio.class.getDeclaredField("envioTopico");
+            topico.setAccessible(true);
+            Field conexaoEnvio = EnvioTopico.class.getDeclaredField("connection");
+            conexaoEnvio.setAccessible(true);
+            ((Connection) conexaoEnvio.get(topico.get(ProcessamentoEnvio.getInstancia()))).close();
+            dialogo.setMensagem("ana: depois da queda");
+            ProcessamentoEnvio.getInstancia().enviar(dialogo);
+            recebido.setDados(receber(outro, TransmissaoDadosType.CHAT_SALA));
+            assertTrue(recebido.getMensagem().contains("depois da queda"));
 
             cliente.sentarCadeira(3, CadeiraMesaType.CADEIRA2);
             EnvioGravado.entregar(outroCliente, receber(outro, TransmissaoDadosType.SENTOU_CADEIRA));

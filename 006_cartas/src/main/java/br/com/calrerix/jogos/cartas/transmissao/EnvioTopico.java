@@ -4,7 +4,7 @@
  * topic, and starts the connection. enviar wraps each transmission in a text message tagged with
  * player, game, type and table ids. interromper closes the resources in reverse order. iniciar
  * must succeed before enviar or interromper, which use the fields directly. A failed send triggers
- * one close-and-reopen cycle, and the failed message is not sent again.
+ * one close-and-reopen cycle, and the failed message is then sent once more.
  */
 package br.com.calrerix.jogos.cartas.transmissao;
 
@@ -81,6 +81,10 @@ public class EnvioTopico implements IComunicacao {
     }
 
     public void enviar(ITransmissao trafegando){
+        enviar(trafegando, true);
+    }
+
+    private void enviar(ITransmissao trafegando, boolean reenviar){
         try {
             
             TextMessage textMessage = session.createTextMessage(trafegando.getDados());
@@ -124,7 +128,14 @@ public class EnvioTopico implements IComunicacao {
             } catch (IniciarException ex1) {
                 Log.gerar(ex1) ;
                 // The original send exception is reported, not the reconnect failure; the
-                // application hears of it only when reopening also fails.
+                // application hears of it when reopening fails or when the second send fails.
+                Aplicacao.getInstancia().erroComunicacao(ex);
+                return;
+            }
+            // Reenvia pela conexão nova a mensagem que falhou
+            if (reenviar) {
+                enviar(trafegando, false);
+            } else {
                 Aplicacao.getInstancia().erroComunicacao(ex);
             }
         }
